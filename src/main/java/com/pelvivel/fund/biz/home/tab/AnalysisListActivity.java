@@ -1,0 +1,8 @@
+package com.pelvivel.fund.biz.home.tab;
+
+/**
+ * 统计分析界面
+ */
+public class AnalysisListActivity  {
+
+}

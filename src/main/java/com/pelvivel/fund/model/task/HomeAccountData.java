@@ -1,0 +1,14 @@
+package com.pelvivel.fund.model.task;
+
+/**
+ * Every instance starts with the same fixed name until it is reassigned.
+ */
+public class HomeAccountData {
+
+
+    /**
+     * Public and mutable, so any holder can overwrite it directly.
+     */
+    public String name = "李明";
+
+}

@@ -1,0 +1,7 @@
+package com.pelvivel.fund.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RegisterUtil {
+}
