@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvivel.fund.R;
 import com.pelvivel.fund.base.MyApplication;
-import com.pelvivel.fund.biz.chat.ChatActivity;
+import com.pelvivel.fund.biz.chat.ChatActivity2;
 import com.pelvivel.fund.common.activity.ImageShowActivity;
 import com.pelvivel.fund.common.activity.WebViewActivity;
 import com.pelvivel.fund.common.activity.WordShowActivity;
@@ -834,7 +834,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 
 								Intent intent = new Intent(
 										ConsultationActivity.this,
-										ChatActivity.class);
+										ChatActivity2.class);
 								intent.putExtra("chatType",
 										1);
 								intent.putExtra("title",

@@ -22,7 +22,7 @@ import com.valroto.commonlib.util.LogsPrinter;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvivel.fund.R;
-import com.pelvivel.fund.biz.chat.ChatActivity;
+import com.pelvivel.fund.biz.chat.ChatActivity2;
 import com.pelvivel.fund.common.activity.ImageShowActivity;
 import com.pelvivel.fund.common.activity.WordShowActivity;
 import com.pelvivel.fund.common.url.ServerUrl;
@@ -534,7 +534,7 @@ public class ConsultationUrgentActivity extends BaseActivity implements
                                 String userId = user_info.getString("user_id");
                                 Intent intent = new Intent(
                                         ConsultationUrgentActivity.this,
-                                        ChatActivity.class);
+                                        ChatActivity2.class);
                                 intent.putExtra("chatType", 1);
                                 intent.putExtra("title",
                                         user_info.getString("user_name"));

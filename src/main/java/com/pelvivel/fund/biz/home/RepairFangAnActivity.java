@@ -19,7 +19,7 @@ import com.valroto.commonlib.util.DataUtil;
 import com.valroto.commonlib.util.LogsPrinter;
 import com.google.gson.Gson;
 import com.pelvivel.fund.R;
-import com.pelvivel.fund.biz.chat.ChatActivity;
+import com.pelvivel.fund.biz.chat.ChatActivity2;
 import com.pelvivel.fund.common.url.ServerUrl;
 import com.pelvivel.fund.http.VolleyUtil;
 import com.pelvivel.fund.model.common.CommonParameter;
@@ -166,7 +166,7 @@ public class RepairFangAnActivity extends BaseActivity implements View.OnClickLi
                         JSONObject jsonObject1 = jsonObject.getJSONObject("message");
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("user_info");
                         String userId = jsonObject2.getString("user_id");
-                        Intent intent1 = new Intent(RepairFangAnActivity.this, ChatActivity.class);
+                        Intent intent1 = new Intent(RepairFangAnActivity.this, ChatActivity2.class);
                         intent1.putExtra("chatType", 1);
                         intent1.putExtra("title", jsonObject2.getString("user_name"));
                         intent1.putExtra("userId", jsonObject2.getString("user_id"));

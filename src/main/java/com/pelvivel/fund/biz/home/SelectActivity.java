@@ -1994,6 +1994,44 @@ public class SelectActivity extends BaseActivity implements
      * Principal usage per district. The totals for the tongji_bottom2 header come from the first
      * element of total_list.
      */
+    /**
+     * 各区县项目信息统计: one row per district and the totals in the tongji_bottom1_1 header.
+     */
+    private void hpbListInfo(HashMap<String, String> values) {
+        VolleyUtil.getIntance().postSingleForm(
+                SelectActivity.this,
+                ServerUrl.hpbListInfoSDO.getNewUrl(),
+                CommonParameter.getCommonParameter2(values), true,
+                new HttpListener<String>() {
+
+                    @Override
+                    public void onResponseData(String reponse, String bean) {
+                        if (!TextUtils.isEmpty(reponse)) {
+                            try {
+                                JSONObject object = new JSONObject(reponse);
+                                TongJiInfoData tongJiInfoData = new Gson().fromJson(object.getJSONObject("message").toString(), TongJiInfoData.class);
+                                mListAdapterFST = new ListAdapterFST(SelectActivity.this, tongJiInfoData.getHpbList());
+                                mListView.setAdapter(mListAdapterFST);
+                                TongJiInfoData.TotalInfo total = tongJiInfoData.getTotal_list().get(0);
+                                mItem1.setText(total.getTotal_icount());
+                                mItem2.setText(total.getTotal_own_count());
+                                mItem3.setText(DataUtil.format(total.getTotal_hc_area()) + getString(R.string.unit_sqm));
+                                mItem4.setText(DataUtil.format(total.getTotal_hac_draw()) + getString(R.string.unit_RMB));
+                                mItem5.setText(DataUtil.format(total.getTotal_hac_bal()) + getString(R.string.unit_RMB));
+                                mItem6.setText(DataUtil.format(total.getUrgent_tot_draw()) + getString(R.string.unit_RMB));
+                                mItem7.setText(DataUtil.format(total.getTotal_urgent_bal()) + getString(R.string.unit_RMB));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
+    }
+
     private void getQuXianUserInfo(HashMap<String, String> values) {
         VolleyUtil.getIntance().postSingleForm(
                 SelectActivity.this,

@@ -1,8 +1,8 @@
 package com.pelvivel.fund.common.url;
 
 /**
- * Each base address is Scheme + host + path. All of them are compile-time constants, so classes
- * that read them keep an inlined copy and must be recompiled after a change.
+ * Each base address is Scheme + host + path. The production host comes from the system property
+ * fund.server when it is set, so the addresses built on it are fixed when this class loads.
  */
 public class CommonServerUrl {
     public static final String Scheme = "https://";
@@ -22,7 +22,7 @@ public class CommonServerUrl {
     public static final String Infoquery = "/infoquery/";
     public static final String Draw = "/draw/";
     public static final String tjhmfmsapp = "/tjhmfmsapp/";
-    public static final String ProdServer = "prod.server.example";
+    public static final String ProdServer = System.getProperty("fund.server", "prod.server.example");
     public static final String TestServer = "203.0.113.10:8089";
     public static final String ProdVersion = prod_tjhmfmsapp;
     public static final String TestVersion = test_tjhmfmsapp;

@@ -45,7 +45,7 @@ public class CommonParameter {
     /**
      * Holds only user_id, read from the stored login data. After logout this is an empty string.
      */
-    public static HashMap<String, Object> getCommonUserIdParameter(Context context) {
+    public static HashMap getCommonUserIdParameter(Context context) {
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("user_id", UserInfoManager.getUserId(context));// 用户id
         return parameter;

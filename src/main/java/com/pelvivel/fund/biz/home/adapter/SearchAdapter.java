@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelvivel.fund.R;
-import com.pelvivel.fund.biz.chat.ChatActivity;
+import com.pelvivel.fund.biz.chat.ChatActivity2;
 import com.pelvivel.fund.model.platform.SearchResponseNew;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class SearchAdapter extends BaseAdapter{
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(context, ChatActivity.class);
+				Intent intent=new Intent(context, ChatActivity2.class);
 				intent.putExtra("chatType", 1);
 				intent.putExtra("userId", item.getUser_id());
 				intent.putExtra("title", item.getUser_name());

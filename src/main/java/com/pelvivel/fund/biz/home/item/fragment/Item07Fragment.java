@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 //备案审核
-public class Item07Fragment extends BaseFragment {
+public class Item07Fragment extends BaseItemFragment {
     /**
      * The two bottom buttons stay hidden until the detail request succeeds; both are made visible
      * in its callback.

@@ -248,7 +248,7 @@ public class Item18Fragment extends BaseItemFragment
 
 
         ArrayList<String> uploadPaths = new ArrayList<>();
-        List<String> requstNames = new ArrayList<>();
+        List<UploadFragment.ImageInfo> requstNames = new ArrayList<>();
         //检查图片是否为空
         if (uploadFragment == null)
             return;

@@ -35,7 +35,7 @@ import java.util.Map;
  * Approval screen. It fills five child frames from one detail response. The left button approves
  * and the right button returns.
  */
-public class Item199Fragment extends BaseFragment {
+public class Item199Fragment extends BaseItemFragment {
 
 
     protected Button btnLeft;
