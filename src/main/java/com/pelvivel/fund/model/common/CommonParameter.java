@@ -31,7 +31,7 @@ public class CommonParameter {
      * The head carries an access_id read from stored data through the application instance, which
      * is why no Context argument is needed.
      */
-    public static HashMap<String, Object> getCommonParameter(Object message) {
+    public static HashMap getCommonParameter(Object message) {
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("message",message);
         Map head= new HashMap<>();

@@ -216,10 +216,10 @@ public class Item199Fragment extends BaseItemFragment {
 
     }
 
-    private void noPlanData(String error) {
+    public void noPlanData(String error) {
     }
 
-    private void noPlanData() {
+    public void noPlanData() {
     }
 
     /**
