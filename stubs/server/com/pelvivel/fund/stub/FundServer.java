@@ -129,8 +129,16 @@ public class FundServer {
             System.setProperty("java.awt.headless", "true");
             Path file = Paths.get(System.getProperty("fund.data", "stubs/server/fund-data.json"));
             data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            LoginHandlers.register();
-            TaskHandlers.register();
+            // Every class of this package whose name ends in Handlers registers its actions.
+            java.io.File dir = Paths.get(FundServer.class.getResource("FundServer.class").toURI()).getParent().toFile();
+            for (String name : dir.list()) {
+                if (name.endsWith("Handlers.class")) {
+                    java.lang.reflect.Method register = Class.forName(FundServer.class.getPackage().getName() + "."
+                            + name.substring(0, name.length() - 6)).getDeclaredMethod("register");
+                    register.setAccessible(true);
+                    register.invoke(null);
+                }
+            }
 
             // The build's key store is also the tests' trust store.
             String keys = System.getProperty("fund.keystore",
@@ -160,6 +168,12 @@ public class FundServer {
             starter.join();
             started = true;
             System.setProperty("fund.server", "localhost:" + server.getAddress().getPort());
+            // One request now sets up the JDK's TLS on both ends before Robolectric adds its own
+            // security provider, whose elliptic curves the JDK's TLS set-up cannot read.
+            java.net.HttpURLConnection probe = (java.net.HttpURLConnection)
+                    new java.net.URL("https://" + System.getProperty("fund.server") + "/").openConnection();
+            probe.getResponseCode();
+            probe.disconnect();
             return System.getProperty("fund.server");
         } catch (Exception e) {
             throw new IllegalStateException("fund server stand-in did not start", e);
@@ -171,7 +185,7 @@ public class FundServer {
         byte[] out;
         String type;
         int status = 200;
-        synchronized (FundServer.class) {
+        synchronized (HANDLERS) {
             if (path.endsWith(".do")) {
                 String action = path.substring(path.lastIndexOf('/') + 1, path.length() - 3);
                 out = GSON.toJson(answer(ex, action, path)).getBytes(StandardCharsets.UTF_8);
@@ -395,7 +409,7 @@ public class FundServer {
 
     /**
      * A message with one page of rows under listName (copies numbered in rownum_) and "page":
-     * courtpager (1-based), pagecount, totalcount (all matching rows) and totalpage.
+     * sum (all matching rows) and totalSize (the number of pages), as CommonPage reads them.
      */
     public static JsonObject page(List<JsonObject> rows, Req r, String listName) {
         int pager = Math.max(1, number(r.s("courtpager"), 1)), size = Math.max(1, number(r.s("pagecount"), 15));
@@ -406,10 +420,8 @@ public class FundServer {
             list.add(row);
         }
         JsonObject page = new JsonObject();
-        page.addProperty("courtpager", pager);
-        page.addProperty("pagecount", size);
-        page.addProperty("totalcount", rows.size());
-        page.addProperty("totalpage", (rows.size() + size - 1) / size);
+        page.addProperty("sum", rows.size());
+        page.addProperty("totalSize", (rows.size() + size - 1) / size);
         JsonObject message = new JsonObject();
         message.add(listName, list);
         message.add("page", page);
