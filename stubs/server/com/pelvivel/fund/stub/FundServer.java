@@ -116,8 +116,11 @@ public class FundServer {
     private static boolean started;
     private static int counter;
 
+    /** One handler per action: a second one for the same action is a mistake in the stand-in. */
     public static void on(String action, Handler handler) {
-        HANDLERS.put(action, handler);
+        if (HANDLERS.put(action, handler) != null) {
+            throw new IllegalStateException("two handlers for " + action);
+        }
     }
 
     /** Starts the server once per JVM and returns host:port, also set as System property fund.server. */
