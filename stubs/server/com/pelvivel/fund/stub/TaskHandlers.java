@@ -14,6 +14,27 @@ final class TaskHandlers {
 
     static void register() {
         FundServer.on("toDoMatterSDO", TaskHandlers::toDoMatter);
+        FundServer.on("selDBXTypeListSDO", TaskHandlers::todoList);
+    }
+
+    /** True for an open to-do record (state "0") that the user sees under one of these roles. */
+    static boolean open(JsonObject t, List<String> roles, String user) {
+        return roles.contains(FundServer.str(t, "role_id")) && "0".equals(FundServer.str(t, "state"))
+                && (!t.has("user_id") || FundServer.str(t, "user_id").equals(user));
+    }
+
+    /** One page of the open to-do records of one kind (stay_flag): {"todo_info_list": [fld1...]}. */
+    static Object todoList(FundServer.Req r) {
+        List<String> roles = roles(r);
+        String user = FundServer.str(r.user(), "user_id");
+        String kind = r.need("stay_flag");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : FundServer.rows("todos")) {
+            if (FundServer.str(t, "stay_flag").equals(kind) && open(t, roles, user)) {
+                rows.add(t);
+            }
+        }
+        return FundServer.page(rows, r, "todo_info_list");
     }
 
     /** The roles of the session's user, narrowed to the request's role_id when it sends one of them. */
@@ -44,9 +65,7 @@ final class TaskHandlers {
         for (JsonObject kind : FundServer.rows("todo_kinds")) {
             int total = 0;
             for (JsonObject t : FundServer.rows("todos")) {
-                if (FundServer.str(t, "stay_flag").equals(FundServer.str(kind, "stay_flag"))
-                        && roles.contains(FundServer.str(t, "role_id")) && "0".equals(FundServer.str(t, "state"))
-                        && (!t.has("user_id") || FundServer.str(t, "user_id").equals(user))) {
+                if (FundServer.str(t, "stay_flag").equals(FundServer.str(kind, "stay_flag")) && open(t, roles, user)) {
                     total++;
                 }
             }
