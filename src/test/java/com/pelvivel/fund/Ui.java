@@ -6,17 +6,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvivel.fund.biz.home.HomeActivity;
 import com.pelvivel.fund.biz.login.LoginActivity;
+import com.pelvivel.fund.biz.task.TaskListActivity;
 import com.pelvivel.fund.biz.welcome.WelcomeActviity;
+import com.pelvivel.fund.model.todo.DBXTypeListResponse;
+import com.pelvivel.fund.model.todo.ToDoListResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -99,6 +104,7 @@ public final class Ui {
     /** Asks for a check code, types it with the name and password and logs in. */
     public static void logIn(final LoginActivity login, String user, String password) {
         type(login, R.id.et_name, user);
+        System.clearProperty("fund.checkcode." + user);
         tap(login, R.id.tv_yanzhenma);
         waitFor(() -> checkCode(user) != null);
         type(login, R.id.et_pwd, password);
@@ -111,6 +117,66 @@ public final class Ui {
         System.clearProperty("fund.checkcode." + user);
         logIn(start(), user, PASSWORD);
         return follow(HomeActivity.class);
+    }
+
+    /** Taps the row of a list whose item gives the wanted text (headers give no item), once it has loaded. */
+    public static void tapRow(AdapterView<?> list, Function<Object, String> text, String want) {
+        final int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item != null && want.equals(text.apply(item))) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.performItemClick(list.getChildAt(at[0] - list.getFirstVisiblePosition()), at[0], at[0] - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home screen's task centre (lv_task, row 0 its header): taps a kind and opens its to-do list. */
+    public static TaskListActivity todoList(HomeActivity home, String kind) {
+        tapRow(home.findViewById(R.id.lv_task), i -> ((ToDoListResponse.ToDoListMessage.ToDoListItem) i).getCi_sp_name(), kind);
+        return follow(TaskListActivity.class);
+    }
+
+    /** Taps the to-do titled title (fld3) and follows to the screen it routes to. */
+    public static <T extends Activity> T openTodo(TaskListActivity list, String title, Class<T> type) {
+        tapRow(list.findViewById(R.id.lv_project),
+                i -> ((DBXTypeListResponse.DBXTypeListMessage.DBXTypeListItem) i).getFld3(), title);
+        return follow(type);
+    }
+
+    /** Once a screen started for a result has finished, hands its result back to the screen that started it. */
+    public static void back(Activity parent, Activity child) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the row of a spinner whose view shows text. */
+    public static void select(Activity activity, int id, String text) {
+        android.widget.Spinner spinner = activity.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            collect(spinner.getAdapter().getView(i, null, spinner), shown);
+            if (shown.toString().contains(text)) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a picker's list holds one row, taps it and hands the picker's result to the caller. */
+    public static void pickOnly(Activity picker, int list, Activity caller) {
+        android.widget.ListView rows = picker.findViewById(list);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        assertEquals(true, picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
     }
 
     /** The texts a screen shows, one visible view a line. */
@@ -139,5 +205,32 @@ public final class Ui {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Hands a photo into the UploadFragment (or UploadFragment2) whose view is uploadView, as a
+     * user would: taps the grid's add tile, picks 拍照 (camera) or 从相册选择照片 (gallery) in the
+     * bottom menu, and answers the started camera or gallery with a real 2000x1500 JPEG and
+     * RESULT_OK. The fragment then compresses it and shows it in the grid. Returns the JPEG written.
+     */
+    public static java.io.File addPhoto(Activity activity, View uploadView, boolean camera) throws Exception {
+        android.widget.GridView grid = uploadView.findViewById(R.id.gv_pic_list);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.getAdapter().getView(last, null, grid).findViewById(R.id.tv_upload_img).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.ListView) menu.findViewById(R.id.dialog_bottom_list)).performItemClick(null, camera ? 0 : 1, 0);
+        Intent asked = nextStarted();
+        java.io.File photo = camera
+                ? new java.io.File(((android.net.Uri) asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())
+                : java.io.File.createTempFile("album", ".jpg");
+        photo.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(2000, 1500, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+                camera ? null : new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return photo;
     }
 }

@@ -54,10 +54,18 @@ public class FundServer {
     /** Ends a request with an error head carrying this code and text. */
     public static class Fail extends RuntimeException {
         final String code;
+        String flag = "0";
 
         public Fail(String code, String text) {
             super(text);
             this.code = code;
+        }
+
+        /** A submit the server took but refused: flag "1" with code 0010, as the app's upload pages read it. */
+        public static Fail refused(String text) {
+            Fail f = new Fail("0010", text);
+            f.flag = "1";
+            return f;
         }
     }
 
@@ -225,7 +233,17 @@ public class FundServer {
                 throw new Fail("0002", "请求格式错误");
             }
             r.accessId = SESSIONS.containsKey(str(r.head, "access_id")) ? str(r.head, "access_id") : null;
-            Handler h = HANDLERS.get(action);
+            // A request sent with an empty head (getCommonParameter2) keeps the session of the user it names.
+            if (r.accessId == null && r.msg != null) {
+                for (Map.Entry<String, String> s : SESSIONS.entrySet()) {
+                    if (s.getValue().equals(str(r.msg, "user_id"))) {
+                        r.accessId = s.getKey();
+                    }
+                }
+            }
+            // An action registered as "folder/action" answers only under that folder (bill/x.do, applyaudit/x.do).
+            String folder = path.substring(0, path.lastIndexOf('/'));
+            Handler h = HANDLERS.getOrDefault(folder.substring(folder.lastIndexOf('/') + 1) + "/" + action, HANDLERS.get(action));
             if (h == null) {
                 throw new Fail("0001", "未知的请求：" + action);
             }
@@ -240,7 +258,7 @@ public class FundServer {
                 e.printStackTrace();
             }
             message = new JsonPrimitive(f.getMessage());
-            head.addProperty("flag", "0");
+            head.addProperty("flag", f.flag);
             head.addProperty("err_code", f.code);
             head.addProperty("err_message", f.getMessage());
         }
@@ -260,7 +278,9 @@ public class FundServer {
         form(ex.getRequestURI().getRawQuery(), null, r);
         String boundary = param(ct, "boundary");
         if (boundary != null) {
-            String declared = charset != null ? charset : ex.getRequestHeaders().getFirst("Charset");
+            // httpmime declares US-ASCII for its part headers; the text of the parts is then read as undeclared.
+            String declared = charset != null && !"US-ASCII".equalsIgnoreCase(charset) ? charset
+                    : ex.getRequestHeaders().getFirst("Charset");
             multipart(body, boundary, declared, r);
         } else {
             String text = text(body, charset).trim();

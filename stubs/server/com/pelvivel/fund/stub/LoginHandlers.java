@@ -33,15 +33,17 @@ final class LoginHandlers {
 
     /**
      * Issues a new four-digit code for user_id and answers {"url": path of its PNG}, relative to
-     * the image base. The code is also put in System property fund.checkcode.USER: a test reads it
-     * there as a user reads the picture.
+     * the image base, new for each code. The code is also put in System property
+     * fund.checkcode.USER: a test reads it there as a user reads the picture.
      */
     static Object checkCode(FundServer.Req r) throws IOException {
         String user = r.need("user_id");
         String code = String.format("%04d", RANDOM.nextInt(10000));
         CODES.put(user, code);
         System.setProperty("fund.checkcode." + user, code);
-        String url = "/checkcode/" + user + ".png";
+        // A new path per picture: the app keeps pictures in memory by their address.
+        FundServer.FILES.keySet().removeIf(k -> k.startsWith("/checkcode/" + user + "_"));
+        String url = "/checkcode/" + user + "_" + Long.toHexString(RANDOM.nextLong()) + ".png";
         FundServer.FILES.put(url, picture(code));
         JsonObject m = new JsonObject();
         m.addProperty("url", url);

@@ -448,21 +448,25 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 			SceneSurvey sceneSurvey = new SceneSurvey(position);
 			holder.scene_survey.removeTextChangedListener(sceneSurvey);
 			holder.scene_survey.addTextChangedListener(sceneSurvey);
+			ProjectCostCheck projectCostCheck = new ProjectCostCheck(position);
+			holder.project_cost_check.removeTextChangedListener(projectCostCheck);
+			holder.project_cost_check.addTextChangedListener(projectCostCheck);
+			holder.project_cost_check.setText(getItem(position).getProject_cost_check());
 			//查勘日期
 			if(!TextUtils.isEmpty(getItem(position).getSurvey_date())){
 				holder.real_monitor_date.setText(getItem(position).getSurvey_date());
 			}else{
 				holder.real_monitor_date.setText("");
 			}
-			//工程复核情况
-			if(!TextUtils.isEmpty(getItem(position).getEngineering_quantity_check())){
-				holder.east_work_situation.setText(getItem(position).getEngineering_quantity_check());
+			//审价工作开展情况
+			if(!TextUtils.isEmpty(getItem(position).getEast_work_situation())){
+				holder.east_work_situation.setText(getItem(position).getEast_work_situation());
 			}else{
 				holder.east_work_situation.setText("");
 			}
-			//审价工作开展情况
-			if(!TextUtils.isEmpty(getItem(position).getEast_work_situation())){
-				holder.engineering_quantity_check.setText(getItem(position).getEast_work_situation());
+			//工程复核情况
+			if(!TextUtils.isEmpty(getItem(position).getEngineering_quantity_check())){
+				holder.engineering_quantity_check.setText(getItem(position).getEngineering_quantity_check());
 			}else{
 				holder.engineering_quantity_check.setText("");
 			}
@@ -486,8 +490,8 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 			EditText scene_survey;
 		}
 		/**
-		 * This watcher on the engineering_quantity_check field writes east_work_situation. The
-		 * setText at 424 reads the same property, so the two must be changed together.
+		 * This watcher on the engineering_quantity_check field writes engineering_quantity_check,
+		 * which the setText below reads back into the same field.
 		 */
 		class EngineeringQuantityCheck implements TextWatcher{
 			private int position;
@@ -506,7 +510,7 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				getItem(position).setEast_work_situation(s.toString());
+				getItem(position).setEngineering_quantity_check(s.toString());
 			}
 
 			/**
@@ -520,8 +524,7 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 			}
 		}
 		/**
-		 * This watcher on the east_work_situation field writes engineering_quantity_check. It
-		 * pairs with the setText at 418.
+		 * This watcher on the east_work_situation field writes east_work_situation.
 		 */
 		class EastWorkSituation implements TextWatcher{
 			private int position;
@@ -540,7 +543,7 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				getItem(position).setEngineering_quantity_check(s.toString());
+				getItem(position).setEast_work_situation(s.toString());
 			}
 
 			@Override

@@ -472,7 +472,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 									DataManager.getInstance().getString(MyApplication.getInstance(), "access_id"));
 							object.put("head", object2);
 							object.put("message", map);
-							upload(arr, object.toString(), ServerUrl.addConstructSDO.getNewUrl());
+							upload(picFile, object.toString(), ServerUrl.addConstructSDO.getNewUrl());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -844,7 +844,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 			String sDay;
 			// DatePicker months are 0-based, so 1 is added. Single digits are zero-padded to form
 			// yyyyMMdd. Month 0 and day 5 give "01" and "05".
-			if (month <= 9) {
+			if (month < 9) {
 				mMonth = month + 1;
 				sMonth = "0" + mMonth;
 			} else {
@@ -876,7 +876,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 			mYear = year;
 			String sMonth;
 			String sDay;
-			if (month <= 9) {
+			if (month < 9) {
 				mMonth = month + 1;
 				sMonth = "0" + mMonth;
 			} else {
@@ -914,7 +914,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Crop result. The crop is shown scaled to 80dp as a thumbnail and saved under a
-		// timestamped name. Its path goes into arr, which upload sends as files.
+		// timestamped name. Its path goes into arr.
 		if (requestCode == PHONE_CROP) {
 			// 选择图片并裁剪结束返回
 			Bitmap bitmap = Tool.zoomImg(getDiskBitmap(Imgfilepath), Tool.dip2px(this, 80));
@@ -1114,7 +1114,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 							RegisterGetData registerGetData = new RegisterGetData();
 							JSONObject jsonObject = new JSONObject(code);
 
-							registerGetData.parsonFromJson(jsonObject);
+							registerGetData = registerGetData.parsonFromJson(jsonObject);
 
 							// Flag "1" means saved, and the screen closes. Otherwise the server's
 							// message is shown and the user stays on the form.

@@ -106,7 +106,6 @@ public class RepairFangAnActivity extends BaseActivity implements View.OnClickLi
             HashMap builder = new HashMap();
             builder.put("info_id", getIntent().getExtras().getString("id"));
             builder.put("user_id", UserInfoManager.getUserId(this));
-            builder.put("ws_id", UserInfoManager.getUserId(this));
             // Emergency mode fills mListAdapter1, not mListAdapter. The item click below must read
             // from the same adapter.
             getUrgentDrawItemList(builder);

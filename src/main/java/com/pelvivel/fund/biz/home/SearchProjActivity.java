@@ -155,8 +155,8 @@ public class SearchProjActivity extends BaseActivity implements View.OnClickList
         // before wrapping.
         Map obj = CommonParameter.getCommonUserIdParameter(this);
 
-        // Without an org_id no request is made and nothing is shown.
-        if (!TextUtils.isEmpty(id)) {
+        // An empty org_id, which SelectActivity sends for "全部", searches every district.
+        if (id != null) {
             obj.put("org_id", id);
             obj.put("user_id",UserInfoManager.getUserId(this));
 

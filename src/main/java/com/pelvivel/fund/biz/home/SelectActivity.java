@@ -713,7 +713,9 @@ public class SelectActivity extends BaseActivity implements
             case 0:
                 return new DatePickerDialog(this, mDateSetListener, mYear, mMonth, mDay);
             case 1:
-                return new DatePickerDialog(this, mDateSetListener2, mYear, mMonth, mDay);
+                // The equipment report hides columns of the spinner-style picker, so it asks for one.
+                return new DatePickerDialog(this, titleString.equals(getString(R.string.shebeisheshichakan))
+                        ? android.R.style.Theme_Holo_Light_Dialog : 0, mDateSetListener2, mYear, mMonth, mDay);
             default:
                 return null;
         }
@@ -1991,10 +1993,6 @@ public class SelectActivity extends BaseActivity implements
     }
 
     /**
-     * Principal usage per district. The totals for the tongji_bottom2 header come from the first
-     * element of total_list.
-     */
-    /**
      * 各区县项目信息统计: one row per district and the totals in the tongji_bottom1_1 header.
      */
     private void hpbListInfo(HashMap<String, String> values) {
@@ -2032,6 +2030,10 @@ public class SelectActivity extends BaseActivity implements
                 });
     }
 
+    /**
+     * Principal usage per district. The totals for the tongji_bottom2 header come from the first
+     * element of total_list.
+     */
     private void getQuXianUserInfo(HashMap<String, String> values) {
         VolleyUtil.getIntance().postSingleForm(
                 SelectActivity.this,

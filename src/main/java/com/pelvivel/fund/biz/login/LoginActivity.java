@@ -241,6 +241,7 @@ public class LoginActivity extends BaseActivity {
 
 					@Override
 					public void onError() {
+						showInfo("登录失败!");
 					}
 			
 		});

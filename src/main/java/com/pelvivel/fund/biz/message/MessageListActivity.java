@@ -111,6 +111,8 @@ public class MessageListActivity extends BaseTitleBarActivity {
 								itemDataList = response.getPush_message_list();
 								mList.showList(false, currenMode,
 										itemDataList, adapter);
+								// No message at all shows the empty view.
+								tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
 							} else {
 								noPlanData(response.getErrMessage());
 							}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.valroto.commonlib.base.BaseActivity;
 import com.valroto.commonlib.http.HttpListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelvivel.fund.R;
 import com.pelvivel.fund.biz.project.adapter.ProjectAdapter;
 import com.pelvivel.fund.common.url.ServerUrl;
@@ -175,11 +176,11 @@ public class FuzzySearchActivity extends BaseActivity implements View.OnClickLis
                                 try {
                                     JSONObject jsonObject = new JSONObject(jsonString);
                                     Gson gson = new Gson();
-                                    // The project list sits under the "message" key. If that key
+                                    // The district's projects sit under "message"."sect_list",
+                                    // as the other callers of this action read them. If that key
                                     // is missing, a JSONException is logged and the list is
                                     // unchanged.
-                                    ProjectListData response = gson.fromJson(jsonObject.getJSONObject("message").toString(), ProjectListData.class);
-                                    ArrayList<ProjectListData.ProjectItem> list = response.getProject_info_list();
+                                    ArrayList<ProjectListData.ProjectItem> list = gson.fromJson(jsonObject.getJSONObject("message").getJSONArray("sect_list").toString(), new TypeToken<ArrayList<ProjectListData.ProjectItem>>() {}.getType());
                                     adapter.setList(list);
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -81,8 +81,8 @@ public class TaskListActivity extends BaseTitleBarActivity {
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position is offset by one for the list header
-                DBXTypeListResponse.DBXTypeListMessage.DBXTypeListItem data = itemDataList.get(position - 1);
+                // Position is offset by one for the list header; the adapter holds every page loaded
+                DBXTypeListResponse.DBXTypeListMessage.DBXTypeListItem data = adapter.getItem(position - 1);
                 if (data != null) {
                     String columnvalue = data.getFld1();
                     String data1 = data.getFld2();
@@ -215,9 +215,6 @@ public class TaskListActivity extends BaseTitleBarActivity {
                         if (response != null) {
                             if (response.isSuccess()) {
                                 if (response.isResultSuccess()) {
-                                    // The click handler reads rows from itemDataList, so the field
-                                    // is assigned before showList hands the same list to the
-                                    // adapter.
                                     itemDataList = response.getTodo_info_list();
                                     mList.showList(response.hasMore(), currenMode, itemDataList, adapter);
                                 } else {

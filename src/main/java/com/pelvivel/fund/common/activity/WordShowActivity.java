@@ -80,7 +80,7 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(filePath)) {
             // 取得文件名的后缀名并解析文件
 
-            if (filePath.substring(filePath.indexOf(".") + 1, filePath.length()).toLowerCase().equals("doc")) {
+            if (filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).toLowerCase().equals("doc")) {
                 wordType = WORD_2003;
             } else {
                 wordType = WORD_2007;

@@ -107,7 +107,7 @@ public enum ServerUrl {
     addEastreportSDO(Draw, "addEastreportSDO.do"),
     addFinalEastreportSDO(Draw, "addFinalEastreportSDO.do"),
     geJuSuanEastreportSDO(Draw, "geJuSuanEastreportSDO.do"),
-    getOverReportSDO(Draw, "/getOverReportSDO.do"),
+    getOverReportSDO(Draw, "getOverReportSDO.do"),
     addOverReportSDO(Draw, "addOverReportSDO.do"),
     addOverReportYJSDO(Draw, "exeovers/addOverReportSDO.do"),
     getUrgentWorkSpaceSDO(Draw, "getUrgentWorkSpaceSDO.do"),

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.valroto.commonlib.base.BaseFragment;
 import com.pelvivel.fund.R;
 import com.pelvivel.fund.biz.account.BaseInfoActivity;
-import com.pelvivel.fund.biz.home.ConsultationActivity;
 import com.pelvivel.fund.biz.home.MyHouseActivity;
+import com.pelvivel.fund.biz.home.SelectHouseActivity;
 import com.pelvivel.fund.biz.message.MessageListActivity;
 import com.pelvivel.fund.biz.register.ModifyPasswordActivity;
 import com.pelvivel.fund.common.activity.WebActivity;
@@ -126,7 +126,9 @@ public class AccountCenterFragment extends BaseFragment implements Observer {
                     break;
                 case R.id.consultation:
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), ConsultationActivity.class);
+                    // The plan screen needs a project picked from a house, as the service window reaches it.
+                    intent.putExtra("title", "维修方案");
+                    intent.setClass(getActivity(), SelectHouseActivity.class);
                     startActivity(intent);
                     break;
                 //用户手册和隐私说明

@@ -274,7 +274,7 @@ public class ProjectListFragment extends BaseTitleBarFragment {
         }
 
         tvEmpty.setVisibility(View.GONE);
-        if (!GenericUtil.isEmpty(itemDataList)) {
+        if (adapter.getCount() > 0) {
             mList.showFooter(true);
         } else {
             tvEmpty.setVisibility(View.VISIBLE);

@@ -252,8 +252,9 @@ public abstract class BaseItemFragment extends Fragment {
      */
     public void upload(List imgList, String uploadString, String url) {
 
-        // Same steps as upload2; upload2 also logs the image list. Run it off the main thread
-        // through runnable.
+        // Same steps as upload2, except that a refused answer also goes to message 2 (its text as a
+        // toast, the page stays open) and the success toast is shown on the main thread; upload2
+        // also logs the image list. Run it off the main thread through runnable.
         LogsPrinter.debugError("_____upload=" + uploadString);
         LogsPrinter.debugError("_____upload url=" + url);
         MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -294,7 +295,7 @@ public abstract class BaseItemFragment extends Fragment {
                 boolean handled = false;
                 if (pictureCode != null) {
                     try {
-                        if (pictureCode.equals("0010")) {
+                        if (pictureCode.equals("0010") || !returnResponse.isSuccess()) {
                             message = Message.obtain();
                             message.what = 2;
                             message.obj = returnResponse.getMessage();
@@ -306,7 +307,13 @@ public abstract class BaseItemFragment extends Fragment {
 
                         //判断提交是否有错误或者失败 提示用户
                         if (returnResponse != null && returnResponse.isSuccess()) {
-                            Toast.makeText(getActivity(), returnResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            final String text = returnResponse.getMessage();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                         handled = true;
                     } catch (Exception e) {

@@ -54,7 +54,8 @@ public class Item03Fragment extends ItemListFragment {
 
         requestDataList(RequestMode.REFRESH_MODE);
 
-        // Approve reads the remark box, then sends one hou_info entry per loaded row.
+        // Approve reads the remark box, then sends one hou_info entry per loaded row and the remark
+        // as remark_chu.
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,6 +80,7 @@ public class Item03Fragment extends ItemListFragment {
                     houListEntities.add(houListEntity);
                 }
                 map.put("hou_info", houListEntities);
+                map.put("remark_chu", remarkChu);
 
                 VolleyUtil.getIntance().postSingleForm(
                         getActivity(),

@@ -184,7 +184,7 @@ public class Item06Fragment extends BaseItemFragment {
 
                 map.put("other", costFragment.etCost.getText().toString());
                 map.put("dif_chak_other", costFragment2.etCost.getText().toString());
-                map.put("dfi_preliminary_views", areaCommentsFragment.etComment.getText());
+                map.put("dfi_preliminary_views", areaCommentsFragment.etComment.getText().toString());
                 // The payload has three parts: workspace_info holds the form fields, ws_project
                 // the device rows, and attachments the image info.
                 Map<String, Object> mapUpload = new HashMap<>();

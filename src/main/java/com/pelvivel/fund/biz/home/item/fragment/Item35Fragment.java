@@ -274,7 +274,8 @@ public class Item35Fragment extends BaseItemFragment implements View.OnClickList
                             return;
                         }
                         imageInfoList.add(d.imageInfo);
-                        String filePath = d.originPath;
+                        // A gallery pick sends its original, a camera photo (no originPath) its file.
+                        String filePath = d.originPath != null ? d.originPath : d.tempFilePath;
                         uploadList.add(filePath);
                         Log.d("===imageInfo",d.imageInfo.toString());
                         Log.d("===tempFilePath--i"+i,d.tempFilePath+"===/n=filePath="+filePath);

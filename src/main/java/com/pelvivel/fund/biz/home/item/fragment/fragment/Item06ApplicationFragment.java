@@ -210,16 +210,16 @@ public class Item06ApplicationFragment extends BaseFragment{
         getTvItemTitle().setText("申请主体");
         if(entity!=null){
             // Flags are "1" or "0". Any other value leaves the label as the layout has it.
-            if(entity.getHoc_flag().equals("1")){
+            if(entity.getOrg_wy_flag().equals("1")){
                 yezhu.setText("有无物业:有");
                 wuyegongsi.setText(entity.getCsp_name());
-            }else if(entity.getHoc_flag().equals("0")){
+            }else if(entity.getOrg_wy_flag().equals("0")){
                 yezhu.setText("有无物业:无");
             }
-            if(entity.getOrg_wy_flag().equals("1")){
+            if(entity.getHoc_flag().equals("1")){
                 weiyuan.setText("有无业主委员会:有");
                 yeuwweiyuanhui.setText(entity.getHoc_name());
-            }else if(entity.getOrg_wy_flag().equals("0")){
+            }else if(entity.getHoc_flag().equals("0")){
                 weiyuan.setText("有无业主委员会:无");
             }
             // The residents' committee name is shown whatever the owners' committee flag is.

@@ -115,8 +115,10 @@ public class Item13ProjectItemFragment extends BaseFragment {
                 holder.tvHouArea.setText(TextUtil.getString(context, R.string.item_06_hou_area, DataUtil.format(entity.getHou_area())));
                 holder.tvRepairAmt.setText(TextUtil.getString(context, R.string.item_06_p_repair_amt, DataUtil.format(entity.getRepair_amt())));
                 // On every text change, writes this row's cost into str at the position captured
-                // here, then resends the total.
-                holder.etEastCost.addTextChangedListener(new TextWatcher() {
+                // here, then resends the total. A recycled row drops the watcher of its former
+                // position first.
+                holder.etEastCost.removeTextChangedListener(holder.watcher);
+                holder.etEastCost.addTextChangedListener(holder.watcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -168,6 +170,7 @@ public class Item13ProjectItemFragment extends BaseFragment {
             private TextView tvRepairAmt;
             private TextView tvEastAmt;
             private EditText etEastCost;
+            private TextWatcher watcher;
         }
     }
 }

@@ -142,7 +142,8 @@ public class Item21ProjectItemFragment extends BaseFragment {
                 LogsPrinter.debugError("______" + object.getMo_name());
                 holder.tvMoName.setText(TextUtil.getString(context, R.string.item_15_i_mo_name, object.getMo_name()));
                 holder.tvRepairAmt.setText(TextUtil.getString(context, R.string.item_06_p_repair_amt, DataUtil.format(object.getRepair_amt())));
-                holder.etEastCost.addTextChangedListener(new TextWatcher() {
+                holder.etEastCost.removeTextChangedListener(holder.watcher);
+                holder.etEastCost.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
 
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -185,6 +186,7 @@ public class Item21ProjectItemFragment extends BaseFragment {
             private TextView tvMoName;
             private TextView tvRepairAmt;
             private EditText etEastCost;
+            private TextWatcher watcher;
         }
     }
 

@@ -96,7 +96,7 @@ public class Item21ReportFragment extends BaseFragment {
         // reopening the picker starts from it.
         c = Calendar.getInstance();
         year1 = c.get(Calendar.YEAR); // 当前年
-        month1 = c.get(Calendar.MONTH) + 1; // 月，从0开始算，所以实际月份是这个值+1
+        month1 = c.get(Calendar.MONTH); // 月，从0开始算，显示时+1
         day1 = c.get(Calendar.DAY_OF_MONTH); // 日
 
         if (entity != null) {
@@ -113,7 +113,7 @@ public class Item21ReportFragment extends BaseFragment {
                         year1 = i;
                         month1 = j;
                         day1 = k;
-                        tv_date.setText(year1 + UserUtils.getDateString(month1) + UserUtils.getDateString(day1));
+                        tv_date.setText(year1 + UserUtils.getDateString(month1 + 1) + UserUtils.getDateString(day1));
                     }
                 }, year1, month1, day1);
                 dateDialog.show();

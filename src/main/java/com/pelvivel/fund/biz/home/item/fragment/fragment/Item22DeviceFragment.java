@@ -128,7 +128,8 @@ public class Item22DeviceFragment extends BaseFragment {
                 holder.tvBidAmt.setText(TextUtil.getString("招标费用", DataUtil.format(object.getBid_amt())) + getString(R.string.unit_RMB));
                 holder.tvRepairAmt.setText(TextUtil.getString("维修金额", DataUtil.format(object.getRepair_amt())) + getString(R.string.unit_RMB));
 
-                holder.tvDate.addTextChangedListener(new TextWatcher() {
+                holder.tvDate.removeTextChangedListener(holder.watcher);
+                holder.tvDate.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -194,6 +195,7 @@ public class Item22DeviceFragment extends BaseFragment {
             private TextView tvBidAmt;
             private TextView tvRepairAmt;
             private EditText tvDate;
+            private TextWatcher watcher;
 
         }
     }

@@ -300,7 +300,7 @@ public class UploadFragment extends BaseFragment {
                 try {
                     // If compression yields nothing, the shot is dropped and currentItem is not
                     // advanced.
-                    if (TextUtils.isEmpty(ImageUtil.compressImage(list.get(list.size()-1).tempFilePath, list.get(list.size()-1).tempFilePath))) {
+                    if (TextUtils.isEmpty(ImageUtil.compressImage(getImage(currentItem), getImage(currentItem)))) {
                         return;
                     }
                     Data file = new Data();

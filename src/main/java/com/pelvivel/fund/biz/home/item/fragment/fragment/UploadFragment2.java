@@ -227,9 +227,9 @@ public class UploadFragment2 extends BaseFragment {
 		switch (requestCode) {		
 		case 10023:
 			try {
-				// Compresses the file named in the add tile's path, overwriting it. An empty
+				// Compresses the photo the camera wrote for this item, overwriting it. An empty
 				// result adds no item and leaves currentItem unchanged.
-				String newImage = ImageUtil.compressImage(list.get(list.size()-1).tempFilePath, list.get(list.size()-1).tempFilePath);
+				String newImage = ImageUtil.compressImage(getImage(currentItem), getImage(currentItem));
 				if(TextUtils.isEmpty(newImage)){
 					return;
 				}
