@@ -106,7 +106,9 @@ public final class Ui {
         type(login, R.id.et_name, user);
         System.clearProperty("fund.checkcode." + user);
         tap(login, R.id.tv_yanzhenma);
-        waitFor(() -> checkCode(user) != null);
+        // the picture shows once its answer is handled, as a user sees it before typing the code
+        waitFor(() -> checkCode(user) != null
+                && ((android.widget.ImageView) login.findViewById(R.id.image_yanzhenma)).getDrawable() != null);
         type(login, R.id.et_pwd, password);
         type(login, R.id.et_yanzhenma, checkCode(user));
         tap(login, R.id.btn_submit);

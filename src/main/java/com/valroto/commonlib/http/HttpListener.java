@@ -31,12 +31,7 @@ public class HttpListener<T> implements IHttpListener<T> {
 	public void onResponseData(String jsonString, T t) {
 	}
 	@Override
-	@SuppressWarnings("unchecked")
 	public T getData(String response) {
-		// a String listener takes the answer's text as it is
-		if (getClassType() == String.class) {
-			return (T) response;
-		}
 		// unwrap the payload held under the "d" key when present
 		JSONObject obj = JSON.parseObject(response);
 		// Any other response, including a JSON object without "d", is parsed whole as T.

@@ -17,11 +17,18 @@ public class JsonUtil {
 		return gson.toJson(obj);
 	}
 
+	/**
+	 * A String is the text itself, whatever it holds.
+	 */
+	@SuppressWarnings("unchecked")
 	public static <T> T getObject(String json, Type type) {
+		if (type == String.class) {
+			return (T) json;
+		}
 		return gson.fromJson(json, type);
 	}
 
 	public static <T> T getObject(String json, Class<T> clazz) {
-		return gson.fromJson(json, clazz);
+		return getObject(json, (Type) clazz);
 	}
 }

@@ -1,5 +1,10 @@
 package com.pelvivel.fund.biz.chat;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,13 +19,71 @@ import com.pelvivel.fund.biz.chat.NewChat.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Chat history between two users, and the chat-log search. */
 @RunWith(FundTestRunner.class)
 public class ChatTest {
+
+    /** Taps a drawer date field and sets the date in the picker it shows. */
+    static void pickDate(ChatActivity2 chat, int field, int year, int month, int day) {
+        Ui.tap(chat, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Draws a second of frames, as the screen would while the drawer slides, and tells whether it is open. */
+    static boolean drawerOpen(ChatActivity2 chat) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            chat.getWindow().getDecorView().draw(canvas);
+        }
+        return ((DrawerLayout) chat.findViewById(R.id.main_layout)).isDrawerOpen(chat.findViewById(R.id.drawer_layout));
+    }
+
+    @Test
+    public void historyShowsBothSidesAndFiltersByDrawerDatesAndKeyword() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity2.class)
+                .putExtra("chatType", 1).putExtra("title", "区县物业办工作人员").putExtra("to_user_id", "13800000009")
+                .putExtra("userId", "13800000072").putExtra("ws_id", "WS-CHAT-01");
+        ChatActivity2 chat = Robolectric.buildActivity(ChatActivity2.class, intent).setup().get();
+        ListView list = chat.findViewById(R.id.listView);
+        Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        // The staff member's (to_user_id) messages are sent rows, the owner's received ones.
+        assertEquals(null, list.getAdapter().getView(0, null, list).findViewById(R.id.pb_sending));
+        assertTrue(list.getAdapter().getView(1, null, list).findViewById(R.id.pb_sending) != null);
+
+        Ui.tap(chat, R.id.tib_right);
+        assertTrue(drawerOpen(chat));
+        pickDate(chat, R.id.select_start_date, 2024, 4, 15);
+        pickDate(chat, R.id.select_end_date, 2024, 4, 30);
+        Ui.type(chat, R.id.intput_keyword, "维修");
+        Ui.tap(chat, R.id.sure_search);
+        Ui.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertFalse(drawerOpen(chat));
+        String screen = Ui.screen(chat);
+        assertTrue(screen, screen.contains("2024-04-20 15:00:00\n好的，维修方案报批后安排更换曳引机。\n"));
+
+        Ui.tap(chat, R.id.tib_right);
+        assertTrue(drawerOpen(chat));
+        assertTrue(Ui.screen(chat).contains("2024-04-15\n2024-04-30\n维修\n"));
+        Ui.tap(chat, R.id.clear);
+        for (int field : new int[]{R.id.select_start_date, R.id.select_end_date, R.id.intput_keyword}) {
+            assertEquals("", ((TextView) chat.findViewById(field)).getText().toString());
+        }
+        Ui.tap(chat, R.id.cancel);
+        assertFalse(drawerOpen(chat));
+    }
 
     /** Opens the search box, types the keyword and presses Enter. */
     static void search(MainActivity log, String keyword) {

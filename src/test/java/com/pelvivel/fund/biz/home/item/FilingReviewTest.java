@@ -31,14 +31,14 @@ public class FilingReviewTest {
 
     @Test
     public void preCheckPassSendsTicksApplicantOpinionAndPhoto() throws Exception {
-        ItemDetail2Activity page = open("06", "WSB601", "3号楼屋面防水");
+        ItemDetail2Activity page = open("06", "WSB601", "WSB601");
         fill06(page);
         addPhoto(page, R.id.content_frame_upload, true);
         assertEquals("审核通过", passAndClose(page));
         gone(page, "WSB601");
 
         // The item moved on to the recheck, which shows the applicant and the photo that the pass sent.
-        page = again("08", "WSB601", "3号楼屋面防水");
+        page = again("08", "WSB601", "WSB601");
         String screen = Ui.screen(page);
         assertTrue(screen, screen.contains("有无物业:有\n安居物业服务有限公司\n") && screen.contains("和平里居委会\n"));
         assertNotNull(frame(page, R.id.content_frame_wx_h));
@@ -46,7 +46,7 @@ public class FilingReviewTest {
 
     @Test
     public void finalFilingPassSendsTicksOpinionAndPhoto() throws Exception {
-        ItemDetail2Activity page = open("07", "WSB701", "5号楼电梯更换");
+        ItemDetail2Activity page = open("07", "WSB701", "WSB701");
         tickAll(frame(page, R.id.content_frame_cg_yj), R.id.cb_check);
         tickAll(frame(page, R.id.content_kankan), R.id.cb_check);
         Ui.type(page, R.id.et_comment, "同意终审备案");
@@ -57,7 +57,7 @@ public class FilingReviewTest {
 
     @Test
     public void recheckShowsApplicantAndPassesWithOpinionAndNewRecheckReturns() {
-        ItemDetail2Activity page = open("08", "WSB801", "6号楼供水管道");
+        ItemDetail2Activity page = open("08", "WSB801", "WSB801");
         String screen = Ui.screen(page);
         assertTrue(screen, screen.contains("有无物业:有\n") && screen.contains("安居物业服务有限公司\n")
                 && screen.contains("有无业主委员会:无\n") && screen.contains("和平里居委会\n"));
@@ -66,7 +66,7 @@ public class FilingReviewTest {
         assertEquals("备案完成", passAndClose(page));
         gone(page, "WSB801");
 
-        page = again("09", "WSB901", "7号楼消防设施");
+        page = again("09", "WSB901", "WSB901");
         Ui.tap(page, R.id.btn_right);
         Ui.waitFor(page::isFinishing);
         assertEquals("已退回", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -76,13 +76,13 @@ public class FilingReviewTest {
     /** Each missing part stops the pass with its message; a pass of an item returned meanwhile is refused. */
     @Test
     public void passWithoutTickOrPhotoShowsMessageAndSendsNothing() throws Exception {
-        ItemDetail2Activity page = open("06", "WSB602", "4号楼外墙修缮");
+        ItemDetail2Activity page = open("06", "WSB602", "WSB602");
         refused(page, R.id.btn_left, "工程要件必须全部选中");
         fill06(page);
         refused(page, R.id.btn_left, "至少上传一张图片");
 
         ItemDetail2Activity twice = Robolectric.buildActivity(ItemDetail2Activity.class, page.getIntent()).setup().get();
-        Ui.waitFor(() -> Ui.screen(twice).contains("4号楼外墙修缮"));
+        Ui.waitFor(() -> Ui.screen(twice).contains("WSB602"));
         Ui.tap(twice, R.id.btn_right);
         Ui.waitFor(twice::isFinishing);
         addPhoto(page, R.id.content_frame_upload, false);

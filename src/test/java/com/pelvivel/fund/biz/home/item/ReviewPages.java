@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a reviewer does on the to-do review pages, for the tests of issue 10 (user 13800000010). */
+/** What a reviewer (user 13800000010) does on the to-do review pages opened from the task centre. */
 final class ReviewPages {
 
     static final String USER = "13800000010";

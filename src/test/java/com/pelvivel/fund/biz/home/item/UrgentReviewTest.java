@@ -24,7 +24,7 @@ public class UrgentReviewTest {
         assertEquals("审核通过", passAndClose(page));
         gone(page, "WSB1701");
 
-        page = again("18", "WSB1801", "9号楼电梯停运");
+        page = again("18", "WSB1801", "WSB1801");
         assertEquals(View.GONE, page.findViewById(R.id.btn_right).getVisibility());
         choose(page, R.id.tv_youwu_yezhu, 1);
         choose(page, R.id.tv_youwu_weiyuanhui, 0);
@@ -41,7 +41,7 @@ public class UrgentReviewTest {
 
     @Test
     public void reportReviewPassesWithTicksOpinionAndPhotoAndSubmissionGoesToCentre() throws Exception {
-        ItemDetail2Activity page = open("19", "WSB1901", "2号楼排水管");
+        ItemDetail2Activity page = open("19", "WSB1901", "2024-04-25");
         tickAll(frame(page, R.id.content_frame_19_information), R.id.cb_check);
         Ui.type(page, R.id.et_content, "验收合格，同意");
         Ui.type(page, R.id.et_fuzeren, "赵负责");
@@ -49,7 +49,7 @@ public class UrgentReviewTest {
         assertEquals("审核通过", passAndClose(page));
         gone(page, "WSB1901");
 
-        page = again("23", "WSB2301", "1号楼外墙脱落");
+        page = again("23", "WSB2301", "2024-04-25");
         Ui.tap(page, R.id.btn_left);
         Ui.waitFor(page::isFinishing);
         assertEquals("已提交管理中心", ShadowToast.getTextOfLatestToast());

@@ -212,7 +212,13 @@ public abstract class BaseItemFragment extends Fragment {
 
                         //判断提交是否有错误或者失败 提示用户
                         if (returnResponse != null && returnResponse.isSuccess()) {
-                            Toast.makeText(getActivity(), returnResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            final String text = returnResponse.getMessage();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                         handled = true;
                     } catch (Exception e) {
@@ -253,8 +259,8 @@ public abstract class BaseItemFragment extends Fragment {
     public void upload(List imgList, String uploadString, String url) {
 
         // Same steps as upload2, except that a refused answer also goes to message 2 (its text as a
-        // toast, the page stays open) and the success toast is shown on the main thread; upload2
-        // also logs the image list. Run it off the main thread through runnable.
+        // toast, the page stays open); upload2 also logs the image list. Run it off the main
+        // thread through runnable.
         LogsPrinter.debugError("_____upload=" + uploadString);
         LogsPrinter.debugError("_____upload url=" + url);
         MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
