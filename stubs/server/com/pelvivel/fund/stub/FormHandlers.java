@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 final class FormHandlers {
 
@@ -51,18 +50,10 @@ final class FormHandlers {
         return ws;
     }
 
-    /**
-     * The app's forms send the user in the message (user_id) and no session: the answer carries
-     * that user's session, as the app keeps the access_id of every answer.
-     */
+    /** The app's forms send the user in the message (user_id) and no session. */
     static void user(FundServer.Req r, String userId) {
         if (FundServer.one("users", "user_id", userId) == null) {
             throw new FundServer.Fail("1001", "用户不存在");
-        }
-        for (Map.Entry<String, String> e : FundServer.SESSIONS.entrySet()) {
-            if (r.accessId == null && e.getValue().equals(userId)) {
-                r.accessId = e.getKey();
-            }
         }
     }
 

@@ -54,12 +54,6 @@ final class ReviewHandlers {
      */
     static JsonObject review(FundServer.Req r, String codes) {
         String id = r.need("ws_id"), user = r.need("user_id");
-        // Pages that send an empty head get the user's open session back, as VolleyUtil keeps it.
-        for (java.util.Map.Entry<String, String> e : FundServer.SESSIONS.entrySet()) {
-            if (r.accessId == null && e.getValue().equals(user)) {
-                r.accessId = e.getKey();
-            }
-        }
         for (JsonObject o : FundServer.rows("reviews")) {
             if ((id.equals(FundServer.str(o, "ws_id")) || id.equals(FundServer.str(o, "batch_no")))
                     && Arrays.asList(codes.split(",")).contains(FundServer.str(o, "code"))) {
