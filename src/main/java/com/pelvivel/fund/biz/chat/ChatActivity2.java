@@ -270,11 +270,11 @@ DrawerLayout.DrawerListener, View.OnClickListener  {
 
 		@Override
 		public int getItemViewType(int position) {
-			// Messages sent by user_id use the sent layout; all others use the received layout.
+			// Messages sent by user_id use the received layout; all others use the sent layout.
 			if (entities.get(position).getFrom_user_id().equals(user_id)) {
-				return RIGHT;
-			} else {
 				return LEFT;
+			} else {
+				return RIGHT;
 			}
 		}
 

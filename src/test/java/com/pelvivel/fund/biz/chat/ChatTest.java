@@ -59,9 +59,9 @@ public class ChatTest {
         ChatActivity2 chat = Robolectric.buildActivity(ChatActivity2.class, intent).setup().get();
         ListView list = chat.findViewById(R.id.listView);
         Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-        // The staff member's (to_user_id) messages are sent rows, the owner's received ones.
-        assertEquals(null, list.getAdapter().getView(0, null, list).findViewById(R.id.pb_sending));
-        assertTrue(list.getAdapter().getView(1, null, list).findViewById(R.id.pb_sending) != null);
+        // The staff member's (to_user_id) messages are received rows, the owner's sent ones.
+        assertTrue(list.getAdapter().getView(0, null, list).findViewById(R.id.pb_sending) != null);
+        assertEquals(null, list.getAdapter().getView(1, null, list).findViewById(R.id.pb_sending));
 
         Ui.tap(chat, R.id.tib_right);
         assertTrue(drawerOpen(chat));
