@@ -53,23 +53,13 @@ final class AuditHandlers {
         }
         for (JsonObject o : FundServer.rows("audits")) {
             if (ws.equals(FundServer.str(o, "ws_id")) && code.equals(FundServer.str(o, "code"))) {
-                if (!user.equals(FundServer.str(o, "user_id")) || todo(o) == null) {
+                if (!user.equals(FundServer.str(o, "user_id")) || ReviewHandlers.todo(o) == null) {
                     throw new FundServer.Fail("1104", "该事项不在您的待办中");
                 }
                 return o;
             }
         }
         throw new FundServer.Fail("0004", "记录不存在：" + ws);
-    }
-
-    static JsonObject todo(JsonObject audit) {
-        for (JsonObject t : FundServer.rows("todos")) {
-            if (FundServer.str(t, "fld1").equals(FundServer.str(audit, "ws_id"))
-                    && FundServer.str(t, "fld2").equals(FundServer.str(audit, "code")) && "0".equals(FundServer.str(t, "state"))) {
-                return t;
-            }
-        }
-        return null;
     }
 
     /** A page's detail, its price lines carrying the audited price last saved (new_audit_price). */
@@ -136,7 +126,7 @@ final class AuditHandlers {
             throw FundServer.Fail.refused("审定价须逐项填写");
         }
         JsonObject saved = keep(r, FundServer.str(o, "ws_id"));
-        todo(o).addProperty("fld4", String.format("已审价：审定价合计%.2f元，照片%d张", sum, saved.getAsJsonArray("files").size()));
+        ReviewHandlers.todo(o).addProperty("fld4", String.format("已审价：审定价合计%.2f元，照片%d张", sum, saved.getAsJsonArray("files").size()));
         return "保存成功";
     }
 
@@ -162,7 +152,7 @@ final class AuditHandlers {
         saved.addProperty("ws_id", FundServer.str(o, "ws_id"));
         FundServer.data.getAsJsonArray("audit_saves").add(saved);
         JsonObject winner = bidders.get(0).getAsJsonObject();
-        todo(o).addProperty("fld4", "已备案：中标单位" + FundServer.str(winner, "bd_name") + "，中标价" + FundServer.str(winner, "pi_repair_amt") + "元");
+        ReviewHandlers.todo(o).addProperty("fld4", "已备案：中标单位" + FundServer.str(winner, "bd_name") + "，中标价" + FundServer.str(winner, "pi_repair_amt") + "元");
         return "保存成功";
     }
 
@@ -171,7 +161,7 @@ final class AuditHandlers {
         JsonObject o = audit(r, r.msg, code);
         need(r.msg, "请填写监理日期、监理人员和意见", "start_date", "end_date", "over_person", "over_review");
         JsonObject saved = keep(r, FundServer.str(o, "ws_id"));
-        todo(o).addProperty("fld4", "已提交：监理人员" + FundServer.str(saved, "over_person") + "，" + FundServer.str(saved, "start_date")
+        ReviewHandlers.todo(o).addProperty("fld4", "已提交：监理人员" + FundServer.str(saved, "over_person") + "，" + FundServer.str(saved, "start_date")
                 + "至" + FundServer.str(saved, "end_date") + "，照片" + saved.getAsJsonArray("files").size() + "张");
         return "保存成功";
     }
@@ -207,7 +197,7 @@ final class AuditHandlers {
             need(e.getAsJsonObject(), "请填写每条的全部内容", keys);
         }
         JsonObject saved = keep(r, FundServer.str(o, "ws_id") + "/lines");
-        todo(o).addProperty("fld5", "已录入" + lines.size() + "条，照片" + saved.getAsJsonArray("files").size() + "张");
+        ReviewHandlers.todo(o).addProperty("fld5", "已录入" + lines.size() + "条，照片" + saved.getAsJsonArray("files").size() + "张");
         return "保存成功";
     }
 }

@@ -28,24 +28,6 @@ final class ReportHandlers {
         FundServer.on("queryObjCheckCountSDO", ReportHandlers::objChecks);
     }
 
-    /** The user named by the message's user_id (these actions carry no session). */
-    static JsonObject user(FundServer.Req r) {
-        JsonObject u = FundServer.one("users", "user_id", r.need("user_id"));
-        if (u == null) {
-            throw new FundServer.Fail("1001", "用户不存在");
-        }
-        return u;
-    }
-
-    /** The house of info_id, which must be the user's. */
-    static JsonObject house(FundServer.Req r) {
-        JsonObject h = FundServer.one("houses", "info_id", r.need("info_id"));
-        if (h == null || !FundServer.str(h, "user_id").equals(FundServer.str(user(r), "user_id"))) {
-            throw new FundServer.Fail("1002", "房屋不存在或不属于该用户");
-        }
-        return h;
-    }
-
     /** A date sent as yyyy-MM-dd or yyyyMMdd, as yyyyMMdd; "" stays "" (no bound). */
     static String day(String s) {
         String d = s.replace("-", "");
@@ -153,7 +135,7 @@ final class ReportHandlers {
      * {total_draw_amt, workSpaceList: [{ws_name, drawItemList: [...]}]}.
      */
     static Object drawItems(FundServer.Req r) {
-        JsonObject house = house(r);
+        JsonObject house = OwnerHandlers.house(r);
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         double total = 0;
         for (JsonObject f : flows(FundServer.str(house, "info_id"), null, day(r.s("start_date")), day(r.s("end_date")))) {
@@ -195,7 +177,7 @@ final class ReportHandlers {
      * balance on the end date.
      */
     static Object houseFlow(FundServer.Req r) {
-        JsonObject house = house(r);
+        JsonObject house = OwnerHandlers.house(r);
         String end = day(r.s("end_date"));
         JsonArray list = new JsonArray();
         JsonObject totals = new JsonObject();
@@ -227,7 +209,7 @@ final class ReportHandlers {
 
     /** Per district of org_id (all when empty): projects, houses, area, principal and emergency used and left. */
     static Object districtInfo(FundServer.Req r) {
-        user(r);
+        OwnerHandlers.user(r);
         JsonArray rows = new JsonArray();
         double[] t = new double[7];
         for (JsonObject d : districts(r.s("org_id"))) {
@@ -299,7 +281,7 @@ final class ReportHandlers {
 
     /** Principal drawn per district within start_date..end_date (yyyy-MM-dd): {rsList, total_list}. */
     static Object principalUse(FundServer.Req r) {
-        user(r);
+        OwnerHandlers.user(r);
         String start = day(r.need("start_date")), end = day(r.need("end_date"));
         JsonArray rows = new JsonArray();
         double[] t = new double[5];
@@ -328,7 +310,7 @@ final class ReportHandlers {
 
     /** Emergency funds drawn per district within start_date..end_date (yyyyMMdd): {hpbList, total_list}. */
     static Object urgentUse(FundServer.Req r) {
-        user(r);
+        OwnerHandlers.user(r);
         if (!r.need("start_date").matches("\\d{8}") || !r.need("end_date").matches("\\d{8}")) {
             throw new FundServer.Fail("0002", "日期格式错误");
         }
@@ -360,7 +342,7 @@ final class ReportHandlers {
 
     /** Principal and emergency balances per district of org_id on end_date: {repaireRs, total_list}. */
     static Object balances(FundServer.Req r) {
-        user(r);
+        OwnerHandlers.user(r);
         String end = day(r.need("end_date"));
         JsonArray rows = new JsonArray();
         double principalSum = 0, urgentSum = 0;
@@ -390,7 +372,7 @@ final class ReportHandlers {
      * info_id, counted per equipment type and state: {obj_check_list: [{type_name, intact_count...}]}.
      */
     static Object objChecks(FundServer.Req r) {
-        user(r);
+        OwnerHandlers.user(r);
         String year = r.need("end_date"), org = r.s("org_id"), sect = r.s("info_id");
         if (!year.matches("\\d{4}")) {
             throw new FundServer.Fail("0002", "年份格式错误：" + year);
