@@ -23,10 +23,11 @@ public class FundTestRunner extends RobolectricTestRunner {
     /**
      * org.apache.http comes from httpclient/httpcore (ahead of android-all on the class path), not
      * from the few platform classes of it in android-all, which break the app's multipart uploads.
+     * The stand-in's classes are the ones started here, so a test reads the records it keeps.
      */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("org.apache.http.").build();
+                .doNotAcquirePackage("org.apache.http.").doNotAcquirePackage("com.pelvivel.fund.stub.").build();
     }
 }

@@ -1,16 +1,25 @@
 package com.pelvivel.fund.biz.home.item;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.pelvivel.fund.FundTestRunner;
 import com.pelvivel.fund.R;
 import com.pelvivel.fund.Ui;
 import com.pelvivel.fund.biz.home.HomeActivity;
 import com.pelvivel.fund.biz.task.TaskListActivity;
+import com.pelvivel.fund.stub.FundServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,17 +90,41 @@ public class ReviewTest {
         gone(tasks, "绿园小区 分户变更复核");
     }
 
+    /** A recheck of two houses: refused without a remark, then passed with the one typed under the last house. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void recheckPassWithoutRemarkIsRefused() {
         HomeActivity home = Ui.home(USER);
         TaskListActivity tasks = Ui.todoList(home, "分户变更待复核");
-        ItemDetail2Activity page = open(tasks, "阳光小区 分户变更复核", "H0101");
+        ItemDetail2Activity page = open(tasks, "阳光小区 分户变更复核", "H0103");
         Ui.tap(page, R.id.btn_left);
         Ui.waitFor(() -> "请填写审核意见".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        Ui.type(page, R.id.et_message, "复核同意");
+        ViewGroup rows = page.findViewById(R.id.lv_item);
+        EditText shown = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            EditText box = rows.getChildAt(i).findViewById(R.id.et_message);
+            if (box != null && box.getVisibility() == View.VISIBLE) {
+                shown = box;
+            }
+        }
+        shown.setText("复核同意");
         act(tasks, page, R.id.btn_left, "复核通过", null);
         gone(tasks, "阳光小区 分户变更复核");
+        JsonObject sent = stored("SH0004").getAsJsonObject("editHousFhSDO");
+        assertEquals("复核同意", sent.get("remark_chu").getAsString());
+        assertEquals(2, sent.getAsJsonArray("hou_info").size());
+    }
+
+    /** The stand-in's review record of this ws_id, read as text: the stand-in runs outside the sandbox. */
+    private static JsonObject stored(String ws) {
+        for (Object row : (List<?>) FundServer.rows("reviews")) {
+            JsonObject o = JsonParser.parseString(row.toString()).getAsJsonObject();
+            if (ws.equals(o.get("ws_id").getAsString())) {
+                return o;
+            }
+        }
+        return null;
     }
 
     @Test

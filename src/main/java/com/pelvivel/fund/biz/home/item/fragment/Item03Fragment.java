@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.EditText;
 
 import com.valroto.commonlib.base.adapter.CommonBaseAdapter;
 import com.valroto.commonlib.http.HttpListener;
@@ -62,12 +61,8 @@ public class Item03Fragment extends ItemListFragment {
                 Map<String, Object> map = CommonParameter.getCommonUserIdParameter(getActivity());
                 map.put("ws_id", privateKey);
 
-                // The lookup goes through the activity, so a view with id et_message must be
-                // attached somewhere in the activity's window. That includes views inflated by
-                // this fragment or its adapter. If none is found, the next line fails on null.
-                EditText et_message = (EditText) getActivity().findViewById(R.id.et_message);
-
-                remarkChu = et_message.getText().toString();
+                // The remark box is shown on the last row only; the adapter keeps what was typed there.
+                remarkChu = ((Item02Adapter) adapter).getMessage();
 
                 List<Map<String, String>> houListEntities = new ArrayList<>();
                 // itemDataList is filled by requestList. Every element is cast to HouListEntity,
@@ -173,7 +168,7 @@ public class Item03Fragment extends ItemListFragment {
     }
 
     /**
-     * Holds the text last read from et_message when approve was pressed.
+     * Holds the remark the adapter held when approve was pressed.
      */
     protected String remarkChu;
 
