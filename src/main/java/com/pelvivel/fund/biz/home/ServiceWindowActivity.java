@@ -135,6 +135,16 @@ public class ServiceWindowActivity extends BaseTitleBarFragment implements Obser
                 startActivity(intent);
             }
         });
+        getView().findViewById(R.id.yijianjianyi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                // Routes the picked house to the chat with the staff member of its estate.
+                intent.putExtra("title", "意见建议");
+                intent.setClass(getActivity(), SelectHouseActivity.class);
+                startActivity(intent);
+            }
+        });
         getView().findViewById(R.id.tv_duizhaungdan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

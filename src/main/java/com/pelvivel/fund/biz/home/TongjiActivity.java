@@ -22,12 +22,13 @@ public class TongjiActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initPageView() {
-        // Five report entries on one screen, each opening SelectActivity.
+        // Six report entries on one screen, each opening SelectActivity.
         TextView mItem1 = (TextView) findViewById(R.id.item1);
         TextView mItem2 = (TextView) findViewById(R.id.item2);
         TextView mItem3 = (TextView) findViewById(R.id.item3);
         TextView mItem4 = (TextView) findViewById(R.id.item4);
         TextView mItem5 = (TextView) findViewById(R.id.item5);
+        TextView mItem6 = (TextView) findViewById(R.id.item6);
         TextView mTitle = (TextView) findViewById(R.id.title);
         mTitle.setText("统计分析");
         ImageView mBack = (ImageView) findViewById(R.id.back);
@@ -37,6 +38,7 @@ public class TongjiActivity extends BaseActivity implements View.OnClickListener
         mItem3.setOnClickListener(this);
         mItem4.setOnClickListener(this);
         mItem5.setOnClickListener(this);
+        mItem6.setOnClickListener(this);
     }
 
     @Override
@@ -52,7 +54,7 @@ public class TongjiActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         Intent intent;
-        // The five entries differ only in the "title" extra passed to SelectActivity; the back
+        // The six entries differ only in the "title" extra passed to SelectActivity; the back
         // button just closes this screen.
         switch (v.getId()) {
             case R.id.back:
@@ -88,6 +90,12 @@ public class TongjiActivity extends BaseActivity implements View.OnClickListener
                 // Unlike the other entries, this title comes from a string resource rather than a
                 // literal.
                 intent.putExtra("title", getString(R.string.shebeisheshichakan));
+                intent.setClass(this, SelectActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.item6:
+                intent = new Intent();
+                intent.putExtra("title", "意见建议查询");
                 intent.setClass(this, SelectActivity.class);
                 startActivity(intent);
                 break;

@@ -16,6 +16,7 @@ import com.pelvivel.fund.FundTestRunner;
 import com.pelvivel.fund.R;
 import com.pelvivel.fund.Ui;
 import com.pelvivel.fund.biz.DuizhangdanActivity;
+import com.pelvivel.fund.biz.chat.ChatActivity2;
 import com.pelvivel.fund.common.activity.ImageShowActivity;
 import com.pelvivel.fund.common.activity.WebActivity;
 import com.pelvivel.fund.common.activity.WebViewActivity;
@@ -49,6 +50,17 @@ public class ServiceWindowTest {
         Ui.waitFor(() -> Ui.screen(info).contains("1201010002"));
         String s = Ui.screen(info).replace(",", "");
         assertTrue(s.contains("项目名称：\n阳光小区\n业主姓名：\n王建国\n") && s.contains("账户余额：\n6105.20元"));
+    }
+
+    @Test
+    public void suggestionOpensTheChatWithTheStaffOfTheHousesEstate() {
+        service(OWNER, R.id.yijianjianyi);
+        tapRow(Ui.follow(SelectHouseActivity.class).findViewById(R.id.listView), "2-3-502");
+        ChatActivity2 chat = Ui.follow(ChatActivity2.class);
+        ListView list = chat.findViewById(R.id.listView);
+        Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        String screen = Ui.screen(chat);
+        assertTrue(screen, screen.contains("李敏") && screen.contains("已督促施工单位，计划六月中旬开工。"));
     }
 
     @Test

@@ -8,7 +8,10 @@ import android.widget.Spinner;
 import com.pelvivel.fund.FundTestRunner;
 import com.pelvivel.fund.R;
 import com.pelvivel.fund.Ui;
+import com.pelvivel.fund.biz.chat.ChatActivity2;
 import com.pelvivel.fund.model.filter.Hpb_info_listEntity;
+import com.pelvivel.fund.model.home.QuxianMessage;
+import com.pelvivel.fund.model.home.ZhongxinMeaasge.HisSuggestionList.GetHisSuggestionListEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The five statistics reports, from the task centre's statistics entry (user 13800000071, role
+ * The six statistics reports, from the task centre's statistics entry (user 13800000071, role
  * 001, which keeps it), over the records of 红桥区 (district 109), on a screen tall enough for
  * every district's row.
  */
@@ -98,6 +101,27 @@ public class StatisticsTest {
         Ui.tap(s, R.id.sure_search);
         assertShows(after(s, "本金余额合计：\n26856.4元"),
                 "红桥区房管局\n本金余额：\n26856.4元\n应急余额：\n3000.0元", "应急余额合计：\n3000.0元");
+    }
+
+    /** 意见建议查询: the districts' suggestions, one district's owners (filtered by name) and a chat with its staff member. */
+    @Test
+    public void suggestionsByDistrictThenByOwnerThenTheChat() {
+        SelectActivity s = report(R.id.item6);
+        assertShows(after(s, "区县数合计：\n2"), "建议数合计：\n5\n用户数合计：\n3",
+                "和平区房管局\n用户数：\n2\n建议数：\n4", "红桥区房管局\n用户数：\n1\n建议数：\n1");
+        Ui.tapRow(s.findViewById(R.id.listview), i -> ((GetHisSuggestionListEntity) i).getOrg_name(), "和平区房管局");
+        Select1Activity owners = Ui.follow(Select1Activity.class);
+        ListView rows = owners.findViewById(R.id.listview);
+        Ui.waitFor(() -> rows.getCount() == 4);
+        assertShows(Ui.screen(owners), "王建国\n用户编号：\n13800000001\n地址：\n和平区阳光路1号1-1-101\n工程名称：\n1号楼屋面防水维修",
+                "周明\n用户编号：\n13800006001\n地址：\n和平区春晖路6号3-1-201\n工程名称：\n3号楼电梯维修");
+        Ui.type(owners, R.id.edit2, "周明");
+        Ui.tap(owners, R.id.sure_search);
+        Ui.waitFor(() -> rows.getCount() == 1);
+        Ui.tapRow(rows, i -> ((QuxianMessage.HisSuggestionList.GetHisSuggestionListEntity) i).getWs_name(), "3号楼电梯维修");
+        ChatActivity2 chat = Ui.follow(ChatActivity2.class);
+        Ui.waitFor(() -> Ui.screen(chat).contains("建议3号楼电梯维修选用原厂配件。"));
+        assertEquals(1, ((ListView) chat.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test
