@@ -27,10 +27,7 @@ final class ChatHandlers {
 
     /** {"user_info": {user_id, user_name}}: the staff member of the district of house info_id's estate. */
     static Object staffOfHouse(FundServer.Req r) {
-        JsonObject house = FundServer.one("houses", "info_id", r.need("info_id"));
-        if (house == null) {
-            throw new FundServer.Fail("0004", "房屋不存在：" + r.s("info_id"));
-        }
+        JsonObject house = ListHandlers.must("houses", "info_id", r.need("info_id"));
         JsonObject sect = FundServer.one("sects", "sect_id", FundServer.str(house, "sect_id"));
         JsonObject district = FundServer.one("districts", "org_name", FundServer.str(sect, "org_name"));
         JsonObject staff = FundServer.one("users", "user_id", FundServer.str(district, "staff_user_id"));
@@ -76,13 +73,16 @@ final class ChatHandlers {
             owners.addAll(groupOwners);
             users += groupOwners.size();
             infos += group.size();
-            String[] keys = staff ? new String[] {"user_id", "user_name", "info_addr", "ws_id", "ws_name"}
-                    : new String[] {"org_name", "staff_user_id", "role_id"};
-            for (String k : keys) {
-                row.addProperty(k.equals("staff_user_id") ? "user_id" : k, FundServer.str(first, k));
-            }
-            row.addProperty(staff ? "subcount" : "infocount", String.valueOf(group.size()));
-            if (!staff) {
+            if (staff) {
+                for (String k : new String[] {"user_id", "user_name", "info_addr", "ws_id", "ws_name"}) {
+                    row.addProperty(k, FundServer.str(first, k));
+                }
+                row.addProperty("subcount", String.valueOf(group.size()));
+            } else {
+                row.addProperty("org_name", FundServer.str(first, "org_name"));
+                row.addProperty("user_id", FundServer.str(first, "staff_user_id"));
+                row.addProperty("role_id", FundServer.str(first, "role_id"));
+                row.addProperty("infocount", String.valueOf(group.size()));
                 row.addProperty("usercount", String.valueOf(groupOwners.size()));
             }
             list.add(row);
@@ -116,11 +116,14 @@ final class ChatHandlers {
             JsonObject project = FundServer.one("projects", "ws_id", FundServer.str(m, "ws_id"));
             JsonObject house = null;
             for (JsonObject h : FundServer.rows("houses")) {
+                if (!FundServer.str(h, "user_id").equals(FundServer.str(owner, "user_id"))) {
+                    continue;
+                }
                 JsonObject sect = FundServer.one("sects", "sect_id", FundServer.str(h, "sect_id"));
-                if (house == null && FundServer.str(h, "user_id").equals(FundServer.str(owner, "user_id"))
-                        && (project == null ? FundServer.str(sect, "org_name").equals(FundServer.str(district, "org_name"))
-                        : FundServer.str(h, "sect_id").equals(FundServer.str(project, "sect_id")))) {
+                if (project == null ? FundServer.str(sect, "org_name").equals(FundServer.str(district, "org_name"))
+                        : FundServer.str(h, "sect_id").equals(FundServer.str(project, "sect_id"))) {
                     house = h;
+                    break;
                 }
             }
             JsonObject s = new JsonObject();

@@ -9,7 +9,6 @@ import com.valroto.commonlib.base.adapter.CommonBaseAdapter;
 import com.valroto.commonlib.http.HttpListener;
 import com.valroto.commonlib.util.LogsPrinter;
 import com.valroto.commonlib.view.xlistview.RequestMode;
-import com.pelvivel.fund.R;
 import com.pelvivel.fund.biz.home.adapter.Item02Adapter;
 import com.pelvivel.fund.common.url.ServerUrl;
 import com.pelvivel.fund.http.VolleyUtil;
