@@ -220,10 +220,10 @@ public class Select1Activity extends BaseActivity implements DrawerLayout.Drawer
                     // cached row views are dropped along with it.
                     mListAdapter8 = new ListAdapter8(Select1Activity.this,getHisSuggestionList);
                     // Inside the header, only the totals row stays visible. item2 and item3
-                    // receive the summed user count and info count.
+                    // receive the summed info count and user count, as in SelectActivity.
                     layout_item1.setVisibility(View.GONE);
-                    mItem2.setText(message.getMessage().getHeji().getSumUserCount());
-                    mItem3.setText(message.getMessage().getHeji().getSumInfoCount());
+                    mItem2.setText(message.getMessage().getHeji().getSumInfoCount());
+                    mItem3.setText(message.getMessage().getHeji().getSumUserCount());
                     mListView.setAdapter(mListAdapter8);
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -113,7 +113,7 @@ public class StatisticsTest {
         Select1Activity owners = Ui.follow(Select1Activity.class);
         ListView rows = owners.findViewById(R.id.listview);
         Ui.waitFor(() -> rows.getCount() == 4);
-        assertShows(Ui.screen(owners), "王建国\n用户编号：\n13800000001\n地址：\n和平区阳光路1号1-1-101\n工程名称：\n1号楼屋面防水维修",
+        assertShows(Ui.screen(owners), "建议数合计：\n4\n用户数合计：\n2", "王建国\n用户编号：\n13800000001\n地址：\n和平区阳光路1号1-1-101\n工程名称：\n1号楼屋面防水维修",
                 "周明\n用户编号：\n13800006001\n地址：\n和平区春晖路6号3-1-201\n工程名称：\n3号楼电梯维修");
         Ui.type(owners, R.id.edit2, "周明");
         Ui.tap(owners, R.id.sure_search);
