@@ -47,9 +47,12 @@ public class TaskCentreListTest {
         return Ui.follow(list);
     }
 
-    /** In the filter drawer: picks the estate 晴川小区 by name through SearchProjActivity, then confirms. */
+    /**
+     * In the filter drawer: picks the estate 晴川小区 by name through SearchProjActivity, then confirms.
+     * The drawer sends the estate only once the first district's estate names have loaded.
+     */
     private static void filterByEstate(Activity list, int confirm) {
-        Ui.waitFor(() -> ((Spinner) list.findViewById(R.id.sp_bedfloorlist)).getAdapter() != null);
+        Ui.waitFor(() -> ((Spinner) list.findViewById(R.id.sp_info_name)).getAdapter() != null);
         Ui.tap(list, R.id.autotext);
         SearchProjActivity search = Ui.follow(SearchProjActivity.class);
         Ui.type(search, R.id.editText, "晴川");
