@@ -1,37 +1,20 @@
 package com.pelvivel.fund.biz.project.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.valroto.commonlib.base.adapter.CommonBaseAdapter;
-import com.pelvivel.fund.R;
 import com.pelvivel.fund.model.project.CertListData;
 
 /**
  * Spinner rows of certificate types, showing ci_sp_name.
  */
-public class CerListItemSpinnerAdapter extends CommonBaseAdapter<CertListData.CertListItem> {
+public class CerListItemSpinnerAdapter extends TextSpinnerAdapter<CertListData.CertListItem> {
 
     public CerListItemSpinnerAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.listitem_simple_spinner, null);
-            ViewHolder vh = new ViewHolder();
-            vh.tvContent = convertView.findViewById(R.id.tv_content);
-            convertView.setTag(vh);
-        }
-        CertListData.CertListItem item = getItem(position);
-        ((ViewHolder) convertView.getTag()).tvContent.setText(item == null ? "" : item.getCi_sp_name());
-        return convertView;
-    }
-
-    protected class ViewHolder {
-        private TextView tvContent;
+    protected String getText(CertListData.CertListItem item) {
+        return item.getCi_sp_name();
     }
 }

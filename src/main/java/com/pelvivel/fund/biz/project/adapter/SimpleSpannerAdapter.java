@@ -1,37 +1,20 @@
 package com.pelvivel.fund.biz.project.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.valroto.commonlib.base.adapter.CommonBaseAdapter;
-import com.pelvivel.fund.R;
 import com.pelvivel.fund.model.filter.Hpb_info_listEntity;
 
 /**
  * Spinner rows of districts, showing org_name.
  */
-public class SimpleSpannerAdapter extends CommonBaseAdapter<Hpb_info_listEntity> {
+public class SimpleSpannerAdapter extends TextSpinnerAdapter<Hpb_info_listEntity> {
 
     public SimpleSpannerAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.listitem_simple_spinner, null);
-            ViewHolder vh = new ViewHolder();
-            vh.tvContent = convertView.findViewById(R.id.tv_content);
-            convertView.setTag(vh);
-        }
-        Hpb_info_listEntity item = getItem(position);
-        ((ViewHolder) convertView.getTag()).tvContent.setText(item == null ? "" : item.getOrg_name());
-        return convertView;
-    }
-
-    protected class ViewHolder {
-        private TextView tvContent;
+    protected String getText(Hpb_info_listEntity item) {
+        return item.getOrg_name();
     }
 }
