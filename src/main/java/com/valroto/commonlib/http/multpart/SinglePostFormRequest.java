@@ -25,7 +25,7 @@ public class SinglePostFormRequest<T> extends StringRequest {
 	 * Must match the boundary in getBodyContentType. The field value must not contain it, or the
 	 * server splits the part in the wrong place.
 	 */
-	private String BOUNDARY = "---------8888888888888";
+	String BOUNDARY = "---------8888888888888";
 	private String MULTIPART_FORM_DATA = "multipart/form-data";
 	/**
 	 * 190-second socket timeout with zero retries, so a slow request fails once rather than being
@@ -74,7 +74,7 @@ public class SinglePostFormRequest<T> extends StringRequest {
 		}
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
-			bos.write(getFormResult().toString().getBytes("gbk"));
+			bos.write(getFormResult(mItem).toString().getBytes("gbk"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -92,8 +92,8 @@ public class SinglePostFormRequest<T> extends StringRequest {
 		return bos.toByteArray();
 	}
 
-	// builds the single multipart part for mItem
-	private String getFormResult() {
+	// builds the multipart part for one item (mItem here, each item in PostFormRequest)
+	String getFormResult(FormText mItem) {
 		StringBuffer mForm = new StringBuffer();
 			String entry = mItem.getName();
 			String value = mItem.getValue();
