@@ -68,6 +68,14 @@ public abstract class CommonListViewFragment extends BaseTitleBarFragment {
 		request();
 	}
 
+	protected int getPageNo() {
+		return pageNo;
+	}
+
+	protected RequestMode getCurrentRequestMode() {
+		return currentRequestMode;
+	}
+
 	/**
 	 * 空视图控件id
 	 * 
