@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -116,5 +117,12 @@ public class ChatTest {
         search(log, "停车");
         Ui.waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals("没有找到包含“停车”的聊天记录", ShadowToast.getTextOfLatestToast());
+
+        // the on-screen keyboard's search key comes with no key event
+        Ui.tap(log, R.id.search);
+        EditText box = log.findViewById(R.id.search_edit);
+        box.setText("维修");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.waitFor(() -> list.getAdapter().getCount() == 2);
     }
 }

@@ -86,9 +86,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // Hardware Enter arrives as IME_ACTION_UNSPECIFIED, and the keyboard's search key
                 // arrives as IME_ACTION_SEARCH.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A search starts only when a KeyEvent is present. When event is null, nothing
-                    // happens.
-                    if (event != null) {
+                    // A search starts on the keyboard action (event is null) or on the key-down of
+                    // a hardware Enter.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         String strSearch = v.getText().toString();
                         if (TextUtils.isEmpty(strSearch)) {
                             Toast.makeText(MainActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     }
                     catch(Exception e)
                     {
-                    	
+                    	Toast.makeText(MainActivity.this,  "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case CONNECT_ERROR:
