@@ -15,7 +15,7 @@ public class AsyncQueue {
 	
 	private Thread[] threads;
 	
-	private static AsyncQueue instance ;
+	private static volatile AsyncQueue instance ;
 	
 	/**
 	 * Stays false from removeAllJobFromQueue until the next submitJob. Consumers skip executing
