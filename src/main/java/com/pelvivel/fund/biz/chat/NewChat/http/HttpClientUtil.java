@@ -96,10 +96,14 @@ public class HttpClientUtil {
 			Log.d(TAG, "url : == " + url);
 			httppost = new HttpPost(url);
 			UrlEncodedFormEntity formEntity = null;
+			List<NameValuePair> pairs = getParamsList(params);
+			if (pairs == null) {
+				pairs = new ArrayList<NameValuePair>();
+			}
 			if (TextUtils.isEmpty(CHARSET)) {
-				formEntity = new UrlEncodedFormEntity(getParamsList(params));
+				formEntity = new UrlEncodedFormEntity(pairs);
 			} else {
-				formEntity = new UrlEncodedFormEntity(getParamsList(params),
+				formEntity = new UrlEncodedFormEntity(pairs,
 						CHARSET);
 				Log.d(TAG,
 						"formEntity len : "
