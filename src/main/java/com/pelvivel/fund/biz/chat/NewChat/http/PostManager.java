@@ -56,6 +56,8 @@ public class PostManager extends AsyncJob {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		Log.d(TAG, "jsonStr:" + jsonString);
 	}
