@@ -260,12 +260,17 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 				reqEntity.addPart("file_path_req" + i, fb);
 			}
 			HttpClient httpclient = new DefaultHttpClient();
-			httpclient.getParams().setParameter("http.protocol.content-charset","GBK");
-			HttpPost httppost = new HttpPost(url);
-			httppost.setEntity(reqEntity);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity resEntity = response.getEntity();
-			String t = EntityUtils.toString(resEntity, "gbk");
+			String t;
+			try {
+				httpclient.getParams().setParameter("http.protocol.content-charset","GBK");
+				HttpPost httppost = new HttpPost(url);
+				httppost.setEntity(reqEntity);
+				HttpResponse response = httpclient.execute(httppost);
+				HttpEntity resEntity = response.getEntity();
+				t = EntityUtils.toString(resEntity, "gbk");
+			} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 			VolleyUtil.getIntance().cancelProgressDialog();
 			// the page is closed unless the server answers with err_code 0010
 			boolean isFinish = true;
@@ -314,6 +319,13 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					VolleyUtil.getIntance().cancelProgressDialog();
+					Toast.makeText(AddEastProcessViewActivity.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		System.out.println("**************code:error=异常");
 	}
