@@ -124,6 +124,10 @@ public class AddMyHouseActivity extends BaseActivity implements View.OnClickList
                 map.put("sect_id",sec_id);
                 map.put("info_id",fenHuItem.getInfo_id());
                 map.put("info_name",yz_name.getText().toString());
+                if (mZJType.getSelectedItem()==null){
+                    showInfo("请选择证件类型");
+                    return;
+                }
                 // The cert spinner's items come from CertListData.getCertList(), so the selected
                 // item is cast to CertListItem and its code is sent.
                 map.put("cert_type",((CertListData.CertListItem) mZJType.getSelectedItem()).getCi_sp_code());
@@ -196,7 +200,7 @@ public class AddMyHouseActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError() {
-
+                        showInfo("获取地址列表失败");
                     }
                 });
     }
@@ -252,7 +256,12 @@ public class AddMyHouseActivity extends BaseActivity implements View.OnClickList
                                                             // arg2 is the selected position, which indexes
                                                             // projectNameList because the adapter is backed by
                                                             // that list.
-                                                            sec_id = projectNameList.get(arg2).getInfo_id()+"";
+                                                            String newSecId = projectNameList.get(arg2).getInfo_id()+"";
+                                                            if (!newSecId.equals(sec_id)) {
+                                                                fenHuItem = null;
+                                                                mFHAddress.setText("");
+                                                            }
+                                                            sec_id = newSecId;
                                                         }
 
                                                     }
@@ -288,15 +297,16 @@ public class AddMyHouseActivity extends BaseActivity implements View.OnClickList
             public void onResponseData(String s, String s2) {
                 // The cert types are read from the "message" object of the response body. If that
                 // object cannot be parsed, the type spinner is left without an adapter.
-                if (!TextUtils.isEmpty(s)){
+                if (!TextUtils.isEmpty(s2)){
                     try {
-                        JSONObject mJSONO= new JSONObject(s);
+                        JSONObject mJSONO= new JSONObject(s2);
                         mCertListData = new Gson().fromJson(mJSONO.getJSONObject("message").toString(),CertListData.class);
                         cerListItemSpinnerAdapter = new CerListItemSpinnerAdapter(AddMyHouseActivity.this);
                         mZJType.setAdapter(cerListItemSpinnerAdapter);
                         cerListItemSpinnerAdapter.setList(mCertListData.getCertList());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showInfo(getResources().getString(R.string.get_code_fail));
                     }
 
                 }
@@ -338,21 +348,24 @@ public class AddMyHouseActivity extends BaseActivity implements View.OnClickList
         VolleyUtil.getIntance().postSingleForm(this, ServerUrl.addHouse.getNewUrl(), CommonParameter.getCommonParameter2(map), true, new HttpListener<String>() {
             @Override
             public void onResponseData(String s, String s2) {
-                if (!TextUtils.isEmpty(s)){
+                if (!TextUtils.isEmpty(s2)){
                     RegisterGetData mData = new RegisterGetData();
                     try {
-                       RegisterGetData rgd = mData.parsonFromJson(new JSONObject(s));
+                       RegisterGetData rgd = mData.parsonFromJson(new JSONObject(s2));
 
                         // Only a flag of "1" counts as success, and only then is the screen
-                        // closed. Any other flag keeps the form open with no message.
+                        // closed. Any other flag keeps the form open and reports the failure.
                         if (rgd.getFlag().equals("1")){
 
                             Toast.makeText(AddMyHouseActivity.this,"添加成功",Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            showInfo("添加失败");
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showInfo("添加失败");
                     }
 
                 }
@@ -361,7 +374,7 @@ public class AddMyHouseActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError() {
-
+                showInfo("添加失败");
             }
         });
 
