@@ -615,10 +615,15 @@ public class AddOverProcessViewActivity extends BaseTitleBarActivity implements
             HttpPost post = new HttpPost(
                     url);
             post.setEntity(reqEntity);
-            HttpResponse response = httpClient.execute(post);
-            // The dialog is closed as soon as the server answers, before the reply is read.
-            VolleyUtil.getIntance().cancelProgressDialog();
-            String code = EntityUtils.toString(response.getEntity(), "gbk");
+            String code;
+            try {
+                HttpResponse response = httpClient.execute(post);
+                // The dialog is closed as soon as the server answers, before the reply is read.
+                VolleyUtil.getIntance().cancelProgressDialog();
+                code = EntityUtils.toString(response.getEntity(), "gbk");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
 
             // The activity finishes unless err_code is "0010". It also finishes on an empty reply
             // or when parsing the reply throws. It does not finish when the outer try fails.
@@ -665,6 +670,13 @@ public class AddOverProcessViewActivity extends BaseTitleBarActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("**************code:error=异常");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    VolleyUtil.getIntance().cancelProgressDialog();
+                    Toast.makeText(AddOverProcessViewActivity.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
     }
