@@ -189,6 +189,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 		ht_money = (TextView) findViewById(R.id.ht_money);
 		mUpLoadLayout = (LinearLayout) findViewById(R.id.upload_layout); // 上传照片的
 		mImageLayout = (LinearLayout) findViewById(R.id.img_layout);
+		adapter = new MyAdapter2(this);
 		mRemark = (EditText) findViewById(R.id.remark);
 		mSave = (Button) findViewById(R.id.save);
 		mCancel = (Button) findViewById(R.id.cancel);
@@ -500,6 +501,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 						@Override
 						public void onResponseData(String data, Object object) {
 							super.onResponseData(data, object);
+							cancelProgressDialog();
 							try {
 								JSONObject jsonObject = new JSONObject(data);
 								if (jsonObject.getJSONObject("head").getString("flag").trim().equals("1")) {
@@ -515,6 +517,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 						@Override
 						public void onError() {
 							super.onError();
+							cancelProgressDialog();
 						}
 					});
 		} catch (Exception e) {
@@ -977,8 +980,11 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 
 		switch (requestCode) {
 		case 10023:
-			String inImagePath = list.get(list.size() - 1).tempFilePath;
-			String outImageFilePath = list.get(list.size() - 1).tempFilePath;
+			if (resultCode != RESULT_OK) {
+				break;
+			}
+			String inImagePath = getImage(currentItem);
+			String outImageFilePath = getImage(currentItem);
 			// Compresses the captured photo in place: input and output are the same path. An empty
 			// result means it failed, and nothing is added.
 			String imgPath = ImageUtil.compressImage(inImagePath, outImageFilePath);
@@ -1001,12 +1007,15 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 				this.sendBroadcast(intent3);
 			}
 			// Inserted before the last entry so the "+" placeholder stays at the end.
-			list.add(list.size() - 1, item);
+			list.add(Math.max(list.size() - 1, 0), item);
 			adapter.setList(list);
 
 			currentItem++;
 			break;
 		case 10024:
+			if (data == null) {
+				break;
+			}
 			Uri selectedImageUri = data.getData();
 			String imagePath = CameraUtil.getSelectPicPath(this, selectedImageUri);
 			// Compresses the album pick into this index's own file, so the original is left
@@ -1016,7 +1025,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 			Data item2 = new Data();
 			item2.isFlag = false;
 			item2.tempFilePath = getImage(currentItem);
-			list.add(list.size() - 1, item2);
+			list.add(Math.max(list.size() - 1, 0), item2);
 			adapter.setList(list);
 
 			currentItem++;
@@ -1098,11 +1107,16 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 				multipartEntity.addPart("file_path_req" + i, fileBody);
 			}
 			HttpClient httpClient = new DefaultHttpClient();
-			httpClient.getParams().setParameter("http.protocol.content-charset", "GBK");
-			HttpPost post = new HttpPost(url);
-			post.setEntity(multipartEntity);
-			final HttpResponse response = httpClient.execute(post);
-			final String code = EntityUtils.toString(response.getEntity(), "gbk");
+			final String code;
+			try {
+				httpClient.getParams().setParameter("http.protocol.content-charset", "GBK");
+				HttpPost post = new HttpPost(url);
+				post.setEntity(multipartEntity);
+				final HttpResponse response = httpClient.execute(post);
+				code = EntityUtils.toString(response.getEntity(), "gbk");
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			// Result handling is posted to the main thread, since it touches dialogs, toasts and
 			// finish().
 			mHandler.post(new Runnable() {
@@ -1140,6 +1154,13 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("**************code:error=\ufffd\ucce3");
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					cancelProgressDialog();
+					showInfo("保存失败");
+				}
+			});
 		}
 	}
 
