@@ -303,9 +303,9 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 				holder.view1.setVisibility(View.VISIBLE);
 				holder.horizontalScrollView.setVisibility(8);
 				holder.view3.setVisibility(8);
-				// Everything below is one try block whose catch swallows all exceptions, so a
-				// missing list entry or an unparsable amount leaves the row partly bound and still
-				// returns it.
+				// Everything below is one try block whose catch logs any exception and hides all
+				// five sections, so a missing list entry or an unparsable amount leaves the row
+				// blank.
 				holder.view4.setVisibility(8);
 				holder.view5.setVisibility(8);
 				int stage = 0;
@@ -615,6 +615,12 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 			}catch (Exception e) {
+				e.printStackTrace();
+				holder.view1.setVisibility(8);
+				holder.horizontalScrollView.setVisibility(8);
+				holder.view3.setVisibility(8);
+				holder.view4.setVisibility(8);
+				holder.view5.setVisibility(8);
 			}
 			return convertView;
 		}
