@@ -426,6 +426,7 @@ public class ConsultationUrgentActivity extends BaseActivity implements
                         break;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return convertView;
@@ -581,7 +582,9 @@ public class ConsultationUrgentActivity extends BaseActivity implements
                                 consultation = new Gson().fromJson(
                                         object.toString(),
                                         ConsultationUrgentBean.class);
-                                if (consultation.getMessage().getWs_stage().getWs_stage().equals("工程结束")) {
+                                if (consultation.getMessage() != null
+                                        && consultation.getMessage().getWs_stage() != null
+                                        && "工程结束".equals(consultation.getMessage().getWs_stage().getWs_stage())) {
                                 }
                                 // Dividers between rows are removed.
                                 expandableListView.setDividerHeight(0);
