@@ -159,6 +159,7 @@ public class FirstParagraphWithdrawalActivity extends BaseActivity implements Vi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showInfo("提交结果未知，请重新进入页面确认");
                     }
                 }
             }
