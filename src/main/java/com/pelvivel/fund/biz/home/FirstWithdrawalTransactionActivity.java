@@ -258,6 +258,7 @@ public class FirstWithdrawalTransactionActivity extends BaseActivity implements 
 							ViewUtil.setListViewHeightBasedOnChildren(mListView);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showInfo("数据加载失败");
 					}
 				}
 			}
@@ -292,6 +293,7 @@ public class FirstWithdrawalTransactionActivity extends BaseActivity implements 
 								 }
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showInfo("提交结果未知，请重新进入页面确认");
 							}
 						}
 					}
