@@ -89,9 +89,12 @@ public class GetHouBaseInfoActivity extends BaseActivity implements View.OnClick
 					try {
 						JSONObject mJsonObject=new JSONObject(response);
 						// Here "message" must be a JSON object, which is then re-serialised for
-						// Gson. Only the first entry of the list is shown, so an empty list throws
-						// outside the JSONException catch.
+						// Gson. Only the first entry of the list is shown, and an empty list leaves
+						// the fields at their layout defaults.
 						HouBaseInfoData mHouBaseInfoData=new Gson().fromJson(mJsonObject.getJSONObject("message").toString(), HouBaseInfoData.class);
+						if(mHouBaseInfoData.getHouBaseInfoList().isEmpty()){
+							return;
+						}
 						HouBaseInfoData.HouBaseInfo mInfo=mHouBaseInfoData.getHouBaseInfoList().get(0);
 						project_name.setText(mInfo.getSect_name());
 						user_name.setText(mInfo.getInfo_name());
