@@ -49,8 +49,12 @@ public class HomeActivity extends BaseActivity implements AccountCenterFragment.
 		statusControl.register(taskCenterFragment, serviceWindow);
 		statusControl.register(accountCenterFragment);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		for (Fragment fragment : fragments) {
-			transaction.add(R.id.fl_home_content, fragment);
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment restored = getSupportFragmentManager().findFragmentByTag("home_tab_" + i);
+			if (restored != null) {
+				transaction.remove(restored);
+			}
+			transaction.add(R.id.fl_home_content, fragments[i], "home_tab_" + i);
 		}
 		transaction.commitNow();
 	}
