@@ -42,6 +42,8 @@ public class SearchActivity extends BaseActivity{
 
     private String reuqestUrl;
 
+    private int requestSeq = 0;
+
     /**
      * Set from the "type" extra. Only 1, 2 and 3 map to an address in getRequestUrl; any other
      * value means no request is ever sent.
@@ -91,10 +93,14 @@ public class SearchActivity extends BaseActivity{
             HashMap<String,Object> obj = CommonParameter.getCommonUserIdParameter(this);
             // The box text is sent as typed, untrimmed. An empty box is sent as an empty org_name.
             obj.put("org_name", query.getText().toString());
+            final int seq = ++requestSeq;
             VolleyUtil.getIntance().postSingleForm(SearchActivity.this, url, CommonParameter.getCommonParameter(obj), true, new HttpListener<WuYeSearchReponse>() {
                 @Override
                 public void onResponseData(String requestJson, WuYeSearchReponse response) {
                     LogsPrinter.debugError("-->", requestJson);
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // A null response shows nothing. Only a response that fails either success
                     // check shows the failure message.
                     if (response != null) {
