@@ -161,11 +161,14 @@ public class SearchProjActivity extends BaseActivity implements View.OnClickList
             obj.put("user_id",UserInfoManager.getUserId(this));
 
             obj.put("info_name", name);
-            // Each response replaces the whole list with that response's results, whichever search
-            // it answers.
+            // Only the response for the text still in the box replaces the list; replies to
+            // earlier text are ignored.
             VolleyUtil.getIntance().postSingleForm(this, ServerUrl.getSectNameListSDO.getUrl(), CommonParameter.getCommonParameter(obj), false, new HttpListener<ProjectNameResponse>() {
                 @Override
                 public void onResponseData(String requestJson, ProjectNameResponse response) {
+                    if (!name.equals(mEditText.getText().toString())) {
+                        return;
+                    }
                     if (response != null) {
                         // If the outer check fails, the server's error text is shown. If only the
                         // result check fails, nothing is shown and the list is unchanged.
