@@ -305,11 +305,12 @@ public class Select1Activity extends BaseActivity implements DrawerLayout.Drawer
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes an open drawer, but the key event is still passed on to super in every case.
+        // Back closes an open drawer and consumes the key event; other keys go on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && drawIsOpened) {
             mainLayout.closeDrawer(drawerLayout);
+            return true;
         }
-        // Runs for every key, including back while the drawer is open.
+        // Runs for every other key, and for back while the drawer is closed.
         return super.onKeyDown(keyCode, event);
     }
 
