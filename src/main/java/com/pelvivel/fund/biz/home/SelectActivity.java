@@ -410,10 +410,11 @@ public class SelectActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Closing the drawer does not consume the key: the event still goes on to the superclass
+        // Closing the drawer consumes the key; otherwise the event goes on to the superclass
         // and gets its default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && drawIsOpened) {
             mainLayout.closeDrawer(drawerLayout);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -500,6 +501,9 @@ public class SelectActivity extends BaseActivity implements
                 } else if (titleString.equals("各区县项目信息统计")) {
                     HashMap<String, String> hashMap2 = new HashMap<String, String>();
                     hashMap2.put("user_id", UserInfoManager.getUserId(SelectActivity.this));
+                    if (GenericUtil.isEmpty(itemList)) {
+                        return;
+                    }
                     // This needs request() to have filled itemList. The -1 org id belongs to the
                     // "全部" entry, which is sent as an empty org_id.
                     if(itemList.get(mArea.getSelectedItemPosition()).getOrg_id()==-1){
@@ -528,6 +532,9 @@ public class SelectActivity extends BaseActivity implements
                     hashMap2.put("user_id", UserInfoManager.getUserId(SelectActivity.this));
                     // The balance report is a snapshot up to one date, so only end_date is sent.
                     hashMap2.put("end_date", endDateS);
+                    if (GenericUtil.isEmpty(itemList)) {
+                        return;
+                    }
                     if(itemList.get(mArea.getSelectedItemPosition()).getOrg_id()==-1){
                         hashMap2.put("org_id", "");
                     }else {
@@ -544,6 +551,9 @@ public class SelectActivity extends BaseActivity implements
                     // characters; the required-end-date check above covers the empty case.
                     hashMap2.put("end_date", endDateS.substring(0, 4));
                     hashMap2.put("user_id", UserInfoManager.getUserId(SelectActivity.this));
+                    if (GenericUtil.isEmpty(itemList)) {
+                        return;
+                    }
                     if(itemList.get(mArea.getSelectedItemPosition()).getOrg_id()==-1){
                         hashMap2.put("org_id", "");
                     }else {
@@ -653,6 +663,9 @@ public class SelectActivity extends BaseActivity implements
                                         public void onItemClick(
                                                 AdapterView<?> parent,
                                                 View view, int position, long id) {
+                                            if (id < 0) {
+                                                return;
+                                            }
                                             Intent intent = new Intent(
                                                     SelectActivity.this,
                                                     Select1Activity.class);
