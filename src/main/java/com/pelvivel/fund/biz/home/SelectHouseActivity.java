@@ -316,6 +316,7 @@ public class SelectHouseActivity extends BaseActivity implements View.OnClickLis
                             // HouseListData; houListRs becomes the adapter's list.
                             HouseListData bean = gson.fromJson(jsonObject.toString(), HouseListData.class);
                             mListAdapter.vector = bean.getHouListRs();
+                            mListAdapter.hashMap.clear();
                             mListAdapter.notifyDataSetChanged();
                             // a single house is opened directly
                             if (mListAdapter.vector.size() == 1) {
@@ -326,13 +327,14 @@ public class SelectHouseActivity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(getResources().getString(R.string.get_code_fail));
                         }
                     }
 
                     @Override
                     public void onError() {
                         // Only transport errors reach here. An empty body returns silently, and
-                        // bad JSON is only printed.
+                        // bad JSON is printed and shows the same notice.
                         showInfo(getResources().getString(R.string.get_code_fail));
                     }
                 });
