@@ -447,7 +447,7 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String mInput = s.toString();
-                double last = Double.parseDouble(((String) jl_money.getTag()));
+                double last = TextUtils.isEmpty((String) jl_money.getTag()) ? 0 : Double.parseDouble(((String) jl_money.getTag()));
                 if (!TextUtils.isEmpty(mInput)) {
                     try {
                         // Non-numeric input is caught and leaves the model unchanged. Numeric
@@ -472,7 +472,7 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
 
 
                 for (int i = 0; i < mSupervisionContractManager.getWs_projectList().size(); i++) {
-                    double outStandingSize = Double.parseDouble(mSupervisionContractManager.getWs_projectList().get(position).getOversee_amt());
+                    double outStandingSize = TextUtils.isEmpty(mSupervisionContractManager.getWs_projectList().get(position).getOversee_amt()) ? 0 : Double.parseDouble(mSupervisionContractManager.getWs_projectList().get(position).getOversee_amt());
 
                 }
             }
@@ -509,8 +509,9 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
                 break;
 
             case R.id.save:
-                // Save is ignored until getInfo has loaded the contract data.
-                if (mSupervisionContractManager == null) {
+                // Save is ignored until getInfo has loaded the contract data, and while an upload
+                // is still in progress.
+                if (mSupervisionContractManager == null || pd != null) {
                     return;
                 }
                 final String jl_org_name = jl_org_account_name.getText().toString().trim();
@@ -728,7 +729,6 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
     }
 
 
-    private MultipartEntity multipartEntity;
     private List arr = new ArrayList();
 
     /**
@@ -747,7 +747,7 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
         LogsPrinter.debugError("_____upload=" + s);
         LogsPrinter.debugError("_____upload url=" + url);
 
-        multipartEntity = new MultipartEntity(
+        final MultipartEntity multipartEntity = new MultipartEntity(
                 HttpMultipartMode.BROWSER_COMPATIBLE);
         try {
             // The request JSON is encoded as GBK, matching the content charset set on the client
@@ -781,10 +781,16 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
             httpClient.getParams().setParameter("http.protocol.content-charset", "GBK");
             HttpPost httpPost = new HttpPost(url);
             httpPost.setEntity(multipartEntity);
-            HttpResponse response = httpClient.execute(httpPost);
-            HttpEntity httpeEntity = response.getEntity();
-            // The response is decoded as GBK to match the request encoding.
-            final String code = EntityUtils.toString(httpeEntity, "gbk");
+            HttpResponse response;
+            final String code;
+            try {
+                response = httpClient.execute(httpPost);
+                HttpEntity httpeEntity = response.getEntity();
+                // The response is decoded as GBK to match the request encoding.
+                code = EntityUtils.toString(httpeEntity, "gbk");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -839,6 +845,13 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
 
             e1.printStackTrace();
             System.out.println("**************code:error=异常");
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    cancelProgressDialog();
+                    showInfo("服务器连接失败");
+                }
+            });
         }
     }
 
