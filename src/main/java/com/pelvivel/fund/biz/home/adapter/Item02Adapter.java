@@ -2,6 +2,7 @@ package com.pelvivel.fund.biz.home.adapter;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +63,10 @@ public class Item02Adapter extends CommonBaseAdapter<HouListEntity> {
 			holder.tvFenghuId.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_id, object.getInfo_id()));
 			holder.tvAddressBefore.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_address_before, object.getInfo_addr_q()));
 			holder.tvAddressAfter.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_address_after, object.getInfo_addr_h()));
-			// The registered area arrives as text and is parsed first, so it must be numeric.
+			// The registered area arrives as text and is parsed first, so it must be numeric when present.
 			// Double.parseDouble throws on null or non-numeric text. The verified area on the next
 			// line goes straight to DataUtil.format.
-			holder.tvAreaBefore.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_area_before, DataUtil.format(Double.parseDouble(object.getInfo_area_q()))));
+			holder.tvAreaBefore.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_area_before, TextUtils.isEmpty(object.getInfo_area_q()) ? "" : DataUtil.format(Double.parseDouble(object.getInfo_area_q()))));
 			holder.tvAreaAfter.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_area_after, DataUtil.format(object.getInfo_area_h())));
 			holder.tvNameBefore.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_name_before, object.getInfo_name_q()));
 			holder.tvNameAfter.setText(TextUtil.getString(context,R.string.item_detail_02_fenghu_name_after, object.getInfo_name_h()));
@@ -81,7 +82,8 @@ public class Item02Adapter extends CommonBaseAdapter<HouListEntity> {
 		if(position == getCount()-1){//只有最后一个item
 			holder.vLine.setVisibility(View.VISIBLE);
 			holder.etMessage.setVisibility(View.VISIBLE);
-			holder.etMessage.addTextChangedListener(new TextWatcher() {
+			holder.etMessage.removeTextChangedListener(holder.messageWatcher);
+			holder.etMessage.addTextChangedListener(holder.messageWatcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,6 +117,7 @@ public class Item02Adapter extends CommonBaseAdapter<HouListEntity> {
 		private TextView tvNameAfter;//核定权属人
 		private View vLine;
 		private EditText etMessage;
+		private TextWatcher messageWatcher;
 	}
 
     /**
