@@ -60,7 +60,7 @@ public class Item10Adapter extends CommonBaseAdapter<ItemDetail3Response.Message
             // The household count is passed as returned, without DataUtil.format.
             holder.tvHouNums.setText(TextUtil.getString(context, R.string.item_detail_10_i_hou_nums,
                     object.getHou_nums()));
-            holder.tvHouArea.setText(TextUtil.getString(context, R.string.item_detail_10_i_hou_nums,
+            holder.tvHouArea.setText(TextUtil.getString(context, R.string.item_detail_10_i_hou_area,
                     object.getHou_area()));
         }
         // This runs after the null check, so the title is reset even when the item is null. A

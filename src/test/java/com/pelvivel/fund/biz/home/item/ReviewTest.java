@@ -3,6 +3,8 @@ package com.pelvivel.fund.biz.home.item;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -148,6 +150,9 @@ public class ReviewTest {
 
         tasks = Ui.todoList(home, "备案退回待处理");
         page = open(tasks, "阳光小区 3号楼管道更换 备案退回", "SH0008");
+        ListView works = page.findViewById(R.id.lv_item);
+        View work = works.getAdapter().getView(works.getHeaderViewsCount(), null, works);
+        assertEquals("涉及面积：4300㎡", ((TextView) work.findViewById(R.id.tv_hou_area)).getText().toString());
         Ui.tap(page, R.id.btn_left);
         Ui.back(tasks, page);
         gone(tasks, "阳光小区 3号楼管道更换 备案退回");
