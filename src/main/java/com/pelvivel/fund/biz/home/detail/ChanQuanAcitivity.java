@@ -226,8 +226,14 @@ public class ChanQuanAcitivity extends BaseTitleBarActivity implements View.OnCl
 
 			HttpPost post = new HttpPost(urlString);
 			post.setEntity(entity);
-			HttpResponse response = client.execute(post);
-			String code = EntityUtils.toString(response.getEntity(), "gbk");
+			HttpResponse response;
+			String code;
+			try {
+				response = client.execute(post);
+				code = EntityUtils.toString(response.getEntity(), "gbk");
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 			VolleyUtil.getIntance().cancelProgressDialog();
 			if(!TextUtils.isEmpty(code)){
 				LogsPrinter.debugError("-code->",code );
@@ -268,6 +274,13 @@ public class ChanQuanAcitivity extends BaseTitleBarActivity implements View.OnCl
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("**************code:error="+"异常");
+			VolleyUtil.getIntance().cancelProgressDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(ChanQuanAcitivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }
