@@ -793,11 +793,13 @@ public class ItemDetailActivity extends BaseTitleBarActivity {
 								// the attachment list is parsed separately from the raw response
 								Gson gson=new Gson();
 								// BachJianBean is parsed from the same json as the typed response.
-								// Its message and attach_list must be non-null, or
-								// getAttach_list() or size() throws inside the callback, and then
-								// neither the list nor the header is updated.
+								// When its message or attach_list is absent, an empty attachment
+								// list is used instead.
 								BachJianBean list = gson.fromJson(json, BachJianBean.class);
-								List attachs = list.getMessage().getAttach_list();
+								List attachs = (list != null && list.getMessage() != null) ? list.getMessage().getAttach_list() : null;
+								if(attachs == null){
+									attachs = new ArrayList();
+								}
 								Log.d("===list.size()", attachs.size()+"");
 								mList.showList(false, currenMode, itemDataList, adapter);
 								// Same once-only header guard. The attachments shown are therefore
