@@ -61,11 +61,10 @@ public abstract class BaseItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootContainer = inflater.inflate(R.layout.fragment_item_common_fragment, null);
-        if (scrollView == null) {
-            scrollView = (ScrollView) rootContainer.findViewById(R.id.llyt_fragment_root_container);
-        } else {
+        if (scrollView != null) {
             scrollView.removeAllViews();
         }
+        scrollView = (ScrollView) rootContainer.findViewById(R.id.llyt_fragment_root_container);
         // The content comes from the subclass and becomes the ScrollView's only child. A
         // ScrollView accepts one direct child, so the subclass must return a single root view.
         View contentView = getContentView(inflater, container, savedInstanceState);//调用子类的方法
@@ -177,7 +176,12 @@ public abstract class BaseItemFragment extends Fragment {
             HttpPost httpPost = new HttpPost(url);
             httpPost.setEntity(entity);
 
-            String responseContent = EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "gbk");
+            String responseContent;
+            try {
+                responseContent = EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "gbk");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
             if (!TextUtils.isEmpty(responseContent)) {
                 LogsPrinter.debugError("-code->", responseContent);
                 ReturnResponse returnResponse = null;
@@ -282,7 +286,12 @@ public abstract class BaseItemFragment extends Fragment {
             HttpPost httpPost = new HttpPost(url);
             httpPost.setEntity(entity);
 
-            String responseContent = EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "gbk");
+            String responseContent;
+            try {
+                responseContent = EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "gbk");
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
             if (!TextUtils.isEmpty(responseContent)) {
                 LogsPrinter.debugError("-code->", responseContent);
                 ReturnResponse returnResponse = null;
@@ -385,6 +394,9 @@ public abstract class BaseItemFragment extends Fragment {
             switch (msg.what) {
                 case 1:
                     //提交数据成功
+                    if (getActivity() == null) {
+                        break;
+                    }
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                     break;
