@@ -257,7 +257,7 @@ public class Item00Fragment extends ItemListFragment {
                         if (tranInfoEntity != null) {
                             batch_no = tranInfoEntity.getBatch_no();
                             // TextUtils.equals treats a null status as matching neither case, so
-                            // the bottom bar keeps the layout's default visibility.
+                            // the buttons and bottom bar are hidden.
                             if (TextUtils.equals("15DaiShouJian", tranInfoEntity.getTran_status())) {
                                 btnLeft.setText("收件完成");
                                 btnRight.setText("审核退回");
@@ -272,18 +272,25 @@ public class Item00Fragment extends ItemListFragment {
                                 btnRight.setVisibility(View.VISIBLE);
                                 llytBottom.setVisibility(View.VISIBLE);
                                 setReturn();
+                            } else {
+                                btnLeft.setVisibility(View.GONE);
+                                btnRight.setVisibility(View.GONE);
+                                llytBottom.setVisibility(View.GONE);
                             }
                         }
                         // Logs the list size from before the replacement below.
                         LogsPrinter.debugError("____" + privateKey + "___size=____" + itemDataList.size());
                         itemDataList = response.getBill_list();
                         mList.showList(false, currenMode, itemDataList, adapter);
+                        if (itemView != null) {
+                            mList.removeHeaderView(itemView);
+                        }
                         itemView = new ItemHeader00().getView(layoutInflater, response.getTran_info());
                         // The threshold of 2 leaves room for one other header besides this one.
-                        // Later refreshes skip adding it again, so the header keeps the tran_info
-                        // from the first load.
+                        // Later refreshes replace the previous header, so it shows the latest
+                        // tran_info.
                         if (mList.getHeaderViewsCount() < 2) {
-                            mList.addHeaderView(new ItemHeader00().getView(layoutInflater, response.getTran_info()));
+                            mList.addHeaderView(itemView);
                         }
                     } else {
                         noPlanData(response.getErrMessage());
