@@ -63,7 +63,7 @@ public class Item06Fragment extends BaseItemFragment {
                 // An entry of "0" in checkArray blocks approval. An empty checkArray passes.
                 Item09CostFragment costFragment = (Item09CostFragment) fragmentManager.findFragmentById(R.id.content_frame_cg_yj);
                 boolean flag = false;
-                for (int i = 0; i < costFragment.checkArray.size(); i++) {
+                for (int i = 0; costFragment != null && i < costFragment.checkArray.size(); i++) {
                     if (costFragment.checkArray.get(i).equals("0")) {
                         flag = true;
                     }
@@ -74,7 +74,7 @@ public class Item06Fragment extends BaseItemFragment {
                 }
                 Item06DeviceFragment deviceFragment = (Item06DeviceFragment) fragmentManager.findFragmentById(R.id.content_frame_list);
                 flag = false;
-                for (int i = 0; i < deviceFragment.checkArray.size(); i++) {
+                for (int i = 0; deviceFragment != null && i < deviceFragment.checkArray.size(); i++) {
                     if (deviceFragment.checkArray.get(i).equals("0")) {
                         flag = true;
                     }
@@ -86,7 +86,7 @@ public class Item06Fragment extends BaseItemFragment {
 
                 Item09CostFragment costFragment2 = (Item09CostFragment) fragmentManager.findFragmentById(R.id.content_kankan);
                 flag = false;
-                for (int i = 0; i < costFragment2.checkArray.size(); i++) {
+                for (int i = 0; costFragment2 != null && i < costFragment2.checkArray.size(); i++) {
                     if (costFragment2.checkArray.get(i).equals("0")) {
                         flag = true;
                     }
@@ -164,26 +164,26 @@ public class Item06Fragment extends BaseItemFragment {
                 map.put("noc_id", String.valueOf(applicationFragment.juminweiyuanhuiID));
 
                 // Unchecked entries were already rejected above, so every key is sent as "1".
-                for (int i = 0; i < costFragment.list.size(); i++) {
+                for (int i = 0; costFragment != null && i < costFragment.list.size(); i++) {
                     map.put(costFragment.list.get(i).getKey().toString(), "1");
                 }
 
-                for (int i = 0; i < costFragment2.list.size(); i++) {
+                for (int i = 0; costFragment2 != null && i < costFragment2.list.size(); i++) {
                     map.put(costFragment2.list.get(i).getKey().toString(), "1");
                 }
 
                 List<Map<String, String>> list = new ArrayList<>();
 
                 // Every device row is sent as signed, which the check above guarantees.
-                for (int i = 0; i < deviceFragment.entities.size(); i++) {
+                for (int i = 0; deviceFragment != null && i < deviceFragment.entities.size(); i++) {
                     Map<String, String> map1 = new HashMap<>();
                     map1.put("mo_id", String.valueOf(deviceFragment.entities.get(i).getMo_id().toString()));
                     map1.put("signed_flag", "1");
                     list.add(map1);
                 }
 
-                map.put("other", costFragment.etCost.getText().toString());
-                map.put("dif_chak_other", costFragment2.etCost.getText().toString());
+                map.put("other", costFragment == null ? "" : costFragment.etCost.getText().toString());
+                map.put("dif_chak_other", costFragment2 == null ? "" : costFragment2.etCost.getText().toString());
                 map.put("dfi_preliminary_views", areaCommentsFragment.etComment.getText().toString());
                 // The payload has three parts: workspace_info holds the form fields, ws_project
                 // the device rows, and attachments the image info.
