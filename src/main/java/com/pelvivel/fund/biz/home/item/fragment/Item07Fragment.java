@@ -107,7 +107,7 @@ public class Item07Fragment extends BaseItemFragment {
                 boolean httpFlagYaoJian = false;
                 // A "0" in checkArray marks an unchecked item. A single "0" blocks the pass, e.g.
                 // ["1","0","1"] shows the message.
-                for (int i = 0; i < item09FuyaoFragment.checkArray.size(); i++) {
+                for (int i = 0; item09FuyaoFragment != null && i < item09FuyaoFragment.checkArray.size(); i++) {
                     if (item09FuyaoFragment.checkArray.get(i).equals("0")) {
                         httpFlagYaoJian = true;
                     }
@@ -117,7 +117,7 @@ public class Item07Fragment extends BaseItemFragment {
                     return;
                 }
                 boolean httpFlagKanKuang = false;
-                for (int i = 0; i < item09KankanFragment.checkArray.size(); i++) {
+                for (int i = 0; item09KankanFragment != null && i < item09KankanFragment.checkArray.size(); i++) {
                     if (item09KankanFragment.checkArray.get(i).equals("0")) {
                         httpFlagKanKuang = true;
                     }
@@ -140,13 +140,15 @@ public class Item07Fragment extends BaseItemFragment {
 
                 // Every item is sent as key=1. The checks above have already required all of them
                 // to be checked, e.g. keys a and b give a=1, b=1.
-                for (int i = 0; i < item09FuyaoFragment.entities.size(); i++) {
+                for (int i = 0; item09FuyaoFragment != null && i < item09FuyaoFragment.entities.size(); i++) {
                     map.put(item09FuyaoFragment.entities.get(i).getKey().toString(), "1");
                 }
-                for (int i = 0; i < item09KankanFragment.list.size(); i++) {
+                for (int i = 0; item09KankanFragment != null && i < item09KankanFragment.list.size(); i++) {
                     map.put(item09KankanFragment.list.get(i).getKey().toString(), "1");
                 }
-                map.put("other", item09KankanFragment.etCost.getText().toString());
+                if (item09KankanFragment != null) {
+                    map.put("other", item09KankanFragment.etCost.getText().toString());
+                }
                 map.put("dfi_preliminary_views", item09AreaCommentsFragment.etComment.getText().toString());
 
                 //上传图片
