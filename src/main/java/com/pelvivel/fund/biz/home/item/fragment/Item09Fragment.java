@@ -166,7 +166,7 @@ public class Item09Fragment extends BaseFragment {
                                     // present. A null or empty list leaves that frame untouched.
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_project, Item09ProjectFragment.instance(response.getWork_info()))
-                                            .commit();
+                                            .commitAllowingStateLoss();
 
                                     Log.d("===item09", "____工程");
                                 }
@@ -176,7 +176,7 @@ public class Item09Fragment extends BaseFragment {
                                     LogsPrinter.debugError("____微信前" + response.getFile_path_q().size());
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_wx_q, Item09RepairBeforeFragment.instance(response.getFile_path_q()))
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
 
                                 //微信图片修复后
@@ -184,7 +184,7 @@ public class Item09Fragment extends BaseFragment {
                                     LogsPrinter.debugError("____微信H" + response.getFile_path_h().size());
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_wx_h, Item09RepairAfterFragment.instance(response.getFile_path_h()))
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
 
                                 //采购药检
@@ -192,7 +192,7 @@ public class Item09Fragment extends BaseFragment {
                                     LogsPrinter.debugError("____工程药检=" + response.getFlag_info_list().size());
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_cg_yj, Item09ProjectItemFragment.getInstance(response.getFlag_info_list(), "工程设施设备列表", true))
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
 
                                 //看看
@@ -200,7 +200,7 @@ public class Item09Fragment extends BaseFragment {
                                     LogsPrinter.debugError("____看看" + response.getChakan_info_list().size());
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_kankan, Item09CostFragment.getInstance(response.getChakan_info_list(), "", true))
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
 
                                 // The comments fragment is added unconditionally and last. The
@@ -208,7 +208,7 @@ public class Item09Fragment extends BaseFragment {
                                 // stay in sync with that lookup.
                                 fragmentManager.beginTransaction()
                                         .replace(R.id.content_frame_area_comment, Item09AreaCommentsFragment.instance())
-                                        .commit();
+                                        .commitAllowingStateLoss();
 
                             } else {
                                 // This branch covers a non-null response where either success flag
