@@ -75,9 +75,9 @@ public class Item11Fragment extends ItemListFragment {
                         true, new HttpListener<String>() {
                             @Override
                             public void onResponseData(String responseStr, String result) {
-                                if (!TextUtils.isEmpty(responseStr)) {
+                                if (!TextUtils.isEmpty(result)) {
                                     try {
-                                        JSONObject obj = new JSONObject(responseStr);
+                                        JSONObject obj = new JSONObject(result);
                                         RegisterGetData registerGetData = new RegisterGetData().parsonFromJson(obj);
                                         if (registerGetData.getFlag().equals("1")) {
                                             Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
@@ -125,9 +125,9 @@ public class Item11Fragment extends ItemListFragment {
                 true, new HttpListener<String>() {
                     @Override
                     public void onResponseData(String responseStr, String result) {
-                        if (!TextUtils.isEmpty(responseStr)) {
+                        if (!TextUtils.isEmpty(result)) {
                             try {
-                                String message = new JSONObject(responseStr).getString("message");
+                                String message = new JSONObject(result).getString("message");
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                 finish();
                             } catch (JSONException e) {
@@ -147,9 +147,9 @@ public class Item11Fragment extends ItemListFragment {
                 true, new HttpListener<String>() {
                     @Override
                     public void onResponseData(String responseStr, String result) {
-                        if (!TextUtils.isEmpty(responseStr)) {
+                        if (!TextUtils.isEmpty(result)) {
                             try {
-                                String message = new JSONObject(responseStr).getString("message");
+                                String message = new JSONObject(result).getString("message");
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                 finish();
                             } catch (JSONException e) {
