@@ -181,15 +181,18 @@ public class Item12Fragment extends ItemListFragment{
                     // The bottom bar and button state are updated before the success check. They
                     // follow tran_info even when the result reports failure.
                     llytBottom.setVisibility(View.VISIBLE);
-                    batch_no = response.getTran_info().getBatch_no();
-                    // Only this exact status string switches the left button to revoke and hides
-                    // delete. Any other status keeps submit and delete available.
-                    isSubmit = response.getTran_info().getTran_status().equals("15DaiShouJian");
-                    if(isSubmit){
-                        btnLeft.setText("撤销审核");
-                        btnRight.setVisibility(View.GONE);
-                    }else {
-                        btnRight.setVisibility(View.VISIBLE);
+                    if (response.getTran_info() != null) {
+                        batch_no = response.getTran_info().getBatch_no();
+                        // Only this exact status string switches the left button to revoke and hides
+                        // delete. Any other status keeps submit and delete available.
+                        isSubmit = "15DaiShouJian".equals(response.getTran_info().getTran_status());
+                        if(isSubmit){
+                            btnLeft.setText("撤销审核");
+                            btnRight.setVisibility(View.GONE);
+                        }else {
+                            btnLeft.setText("提交审核");
+                            btnRight.setVisibility(View.VISIBLE);
+                        }
                     }
                     if (response.isSuccess() && response.isResultSuccess()) {
 
