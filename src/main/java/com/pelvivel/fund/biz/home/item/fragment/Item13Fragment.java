@@ -143,6 +143,9 @@ public class Item13Fragment extends BaseItemFragment{
     Item21ProjectItemFragment.OnEditListener listener = new Item21ProjectItemFragment.OnEditListener() {
         @Override
         public void onInput(double amt) {
+            if (entity == null || costFragment == null) {
+                return;
+            }
             entity.amt = amt;
             costFragment.refreshUi(entity);
         }
