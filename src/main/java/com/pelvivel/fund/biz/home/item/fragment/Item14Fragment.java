@@ -150,11 +150,14 @@ public class Item14Fragment extends BaseItemFragment {
 
     /**
      * Each price input is stored on the shared east info entity, and the cost pane is redrawn from
-     * it. The listener assumes entity and costFragment were set from the same response.
+     * it. The listener does nothing until entity and costFragment are set from the response.
      */
     Item21ProjectItemFragment.OnEditListener listener = new Item21ProjectItemFragment.OnEditListener() {
         @Override
         public void onInput(double price) {
+            if (entity == null || costFragment == null) {
+                return;
+            }
             entity.amt = price;
             costFragment.refreshUi(entity);
         }
