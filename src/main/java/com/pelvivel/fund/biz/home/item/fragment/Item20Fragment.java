@@ -165,12 +165,15 @@ public class Item20Fragment extends BaseItemFragment {
     Item21ProjectItemFragment projectItemFragment;
     /**
      * This is created with the fragment so it can be handed to the list fragment when the response
-     * arrives. Each edit writes the new total into infoEntity and redraws the cost panel, so both
-     * must already be set.
+     * arrives. Each edit writes the new total into infoEntity and redraws the cost panel; an edit
+     * that arrives while either is unset is ignored.
      */
     Item21ProjectItemFragment.OnEditListener listener =  new Item21ProjectItemFragment.OnEditListener() {
         @Override
         public void onInput(double amt) {
+            if (infoEntity == null || costFragment == null) {
+                return;
+            }
             infoEntity.amt = amt;
             costFragment.freshUi(infoEntity);
         }
