@@ -139,7 +139,7 @@ public class Item22Fragment extends BaseItemFragment {
                 List<Map<String, String>> listm = new ArrayList<>();
                 // One entry per device row, in the device list's order. mo_id ties each price to
                 // its row, and the price is sent as the string form of entity.myDate.
-                for (int i = 0; i < deviceFragment.entities.size(); i++) {
+                for (int i = 0; null != deviceFragment && i < deviceFragment.entities.size(); i++) {
                     ItemDetail22Response.Message22Entity.Repair_type_listEntity entity = deviceFragment.entities.get(i);
                     Map<String, String> m11 = new HashMap<>();
                     m11.put("bid_price", entity.myDate + "");
