@@ -158,7 +158,7 @@ public class Item30Fragment extends BaseFragment implements View.OnClickListener
                     public void onResponseData(String result, String bean) {
                         // Success means head.flag trims to "1"; the screen then shows a toast and
                         // closes. Any other flag, or JSON that does not parse, leaves the page
-                        // open with no message.
+                        // open with a failure message.
                         if (!TextUtils.isEmpty(result)) {
                             try {
                                 JSONObject object = new JSONObject(result);
@@ -167,9 +167,12 @@ public class Item30Fragment extends BaseFragment implements View.OnClickListener
                                 if (flag.trim().equals("1")) {
                                     Toast.makeText(context,"提交成功",Toast.LENGTH_SHORT).show();
                                     finish();
+                                } else {
+                                    Toast.makeText(context,"提交失败",Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context,"提交失败",Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
