@@ -94,17 +94,18 @@ public class Item06DeviceFragment extends BaseFragment {
 				viewHolder.tvHouArea = (TextView) convertView.findViewById(R.id.tv_hou_area);
 				viewHolder.tvEastimateAmt = (TextView) convertView.findViewById(R.id.tv_eastimate_amt);
 
-				// These settings run only when a row is first inflated. Recycled rows keep them.
+				// The listener and enabled state are set only when a row is first inflated. Recycled rows keep them.
 				viewHolder.cbMoName.setChecked(isCheck);
 
 				viewHolder.cbMoName.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						int pos = (Integer) v.getTag();
 						if(viewHolder.cbMoName.isChecked()){
 							// Stores the tick state by row position so it lines up with entities.
-							checkArray.set(position, "1");
+							checkArray.set(pos, "1");
 						}else{
-							checkArray.set(position, "0");
+							checkArray.set(pos, "0");
 						}
 					}
 				});
@@ -117,7 +118,10 @@ public class Item06DeviceFragment extends BaseFragment {
 				convertView.setTag(viewHolder);
 			}
 			Ws_project_listEntity data = (Ws_project_listEntity) getItem(position);
-			initializeViews(data, (ViewHolder)convertView.getTag());
+			ViewHolder holder = (ViewHolder) convertView.getTag();
+			holder.cbMoName.setTag(position);
+			holder.cbMoName.setChecked(isCheck || "1".equals(checkArray.get(position)));
+			initializeViews(data, holder);
 			return convertView;
 		}
 
