@@ -71,7 +71,7 @@ public class Item09CostFragment extends BaseFragment {
         // Rebuilt on every call. Every entry starts at "0", even when isCheck shows the boxes as
         // checked; only a click changes an entry.
         checkArray = new ArrayList();
-        for (int i=0; i<list.size(); i++) {
+        for (int i=0; list != null && i<list.size(); i++) {
             checkArray.add("0");
         }
         // With an empty list no adapter is set, and the list view stays blank.
@@ -92,7 +92,7 @@ public class Item09CostFragment extends BaseFragment {
         public View getView(final int position, View view, ViewGroup parent) {
             final ViewHolder holder;
             // This setup runs only when a row is first inflated. A recycled row keeps its listener
-            // and enabled state and only gets new text in initializeViews.
+            // and enabled state; its position and check state are set below and its text in initializeViews.
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.listitem_item_09_info, null);
                 holder = new ViewHolder();
@@ -108,10 +108,10 @@ public class Item09CostFragment extends BaseFragment {
                         // gives the new state.
                         if(holder.cbCheck.isChecked()) {
                             //如果多选框选中，就将"0"换成"1"
-                            checkArray.set(position, "1");
+                            checkArray.set(holder.position, "1");
                         }else{
                             //如果多选框没有选中，就将"1"换成"0"
-                            checkArray.set(position, "0");
+                            checkArray.set(holder.position, "0");
                         }
                     }
                 });
@@ -122,7 +122,11 @@ public class Item09CostFragment extends BaseFragment {
 
                 view.setTag(holder);
             }
-            initializeViews((Chakan_info_listEntity) getItem(position), (ViewHolder) view.getTag());
+            ViewHolder rowHolder = (ViewHolder) view.getTag();
+            rowHolder.position = position;
+            rowHolder.cbCheck.setChecked(isCheck
+                    || (position < checkArray.size() && "1".equals(checkArray.get(position))));
+            initializeViews((Chakan_info_listEntity) getItem(position), rowHolder);
             return view;
         }
 
@@ -134,6 +138,7 @@ public class Item09CostFragment extends BaseFragment {
 
         protected class ViewHolder {
             private CheckBox cbCheck;
+            private int position;
         }
     }
 }
