@@ -60,7 +60,7 @@ public class Item09ProjectItemFragment extends BaseFragment{
         // One "0" per entity, in the same order as the adapter rows. This holds even when isCheck
         // shows every box as checked.
         checkArray = new ArrayList<>();
-        for (int i=0; i<entities.size(); i++) {
+        for (int i=0; entities != null && i<entities.size(); i++) {
             checkArray.add("0");
         }
         // An empty list gets no adapter.
@@ -80,8 +80,8 @@ public class Item09ProjectItemFragment extends BaseFragment{
         @Override
         public View getView(final int position, View view, ViewGroup parent) {
             final ViewHolder holder;
-            // Only new rows get the initial state and the listener. Recycled rows only get fresh
-            // text from initializeViews.
+            // Only new rows get the listener. Every row gets its position, checked state and
+            // fresh text below.
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.listitem_item_09_info, null);
                 holder = new ViewHolder();
@@ -96,10 +96,10 @@ public class Item09ProjectItemFragment extends BaseFragment{
                         // new state.
                         if(holder.cbCheck.isChecked()) {
                             //如果多选框选中，就将"0"换成"1"
-                            checkArray.set(position, "1");
+                            checkArray.set((Integer) view.getTag(), "1");
                         }else{
                             //如果多选框没有选中，就将"1"换成"0"
-                            checkArray.set(position, "0");
+                            checkArray.set((Integer) view.getTag(), "0");
                         }
                     }
                 });
@@ -109,7 +109,11 @@ public class Item09ProjectItemFragment extends BaseFragment{
 
 
                 view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
             }
+            holder.cbCheck.setTag(position);
+            holder.cbCheck.setChecked(isCheck || "1".equals(checkArray.get(position)));
             initializeViews((Chakan_info_listEntity) getItem(position), (ViewHolder) view.getTag());
             return view;
         }
