@@ -88,10 +88,10 @@ public class Item09RepairAfterFragment extends BaseFragment{
             if (object != null) {
                 // The full address is the getImageUrl2() base with the stored path appended.
                 final String finalUrl = ServerUrl.getImageUrl2() + object.getFile_fullpath();
-                // The type is everything after the first dot, in lower case. "x/b.DOCX" gives
-                // "docx", but "x/b.v2.pdf" gives "v2.pdf". A path with no dot yields the whole
+                // The type is everything after the last dot, in lower case. "x/b.DOCX" gives
+                // "docx", and "x/b.v2.pdf" gives "pdf". A path with no dot yields the whole
                 // path and falls through to the image branch.
-                String imgFormat = object.getFile_fullpath().substring(object.getFile_fullpath().indexOf(".") + 1, object.getFile_fullpath().length()).toLowerCase();
+                String imgFormat = object.getFile_fullpath().substring(object.getFile_fullpath().lastIndexOf(".") + 1, object.getFile_fullpath().length()).toLowerCase();
                 //根据文件类型不同，点击执行的操作也不用
                 if (imgFormat.equals("doc") || imgFormat.equals("docx") || imgFormat.equals("zip") || imgFormat.equals("rar")) {
                     holder.ivPic.setImageResource(R.drawable.doc);
