@@ -87,9 +87,9 @@ public class Item09RepairBeforeFragment extends BaseFragment {
             if (object != null) {
                 // Full address: the getImageUrl2() base followed by the stored path.
                 final String finalUrl = ServerUrl.getImageUrl2() + object.getFile_fullpath();
-                // The type is the text after the first dot, in lower case. "p/a.ZIP" gives "zip",
-                // while "p/a.b.jpg" gives "b.jpg". With no dot, the whole path is used.
-                String imgFormat = object.getFile_fullpath().substring(object.getFile_fullpath().indexOf(".") + 1, object.getFile_fullpath().length()).toLowerCase();
+                // The type is the text after the last dot, in lower case. "p/a.ZIP" gives "zip",
+                // and "p/a.b.jpg" gives "jpg". With no dot, the whole path is used.
+                String imgFormat = object.getFile_fullpath().substring(object.getFile_fullpath().lastIndexOf(".") + 1, object.getFile_fullpath().length()).toLowerCase();
                 //根据文件类型不同，点击执行的操作也不用
                 if (imgFormat.equals("doc") || imgFormat.equals("docx") || imgFormat.equals("zip") || imgFormat.equals("rar")) {
                     holder.ivPic.setImageResource(R.drawable.doc);
