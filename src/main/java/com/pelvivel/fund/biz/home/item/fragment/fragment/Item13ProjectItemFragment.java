@@ -66,7 +66,7 @@ public class Item13ProjectItemFragment extends BaseFragment {
         lvInfo = (ListView) view.findViewById(R.id.lv_list_info);
         // Sized from the same list that is later given to the adapter, so every row position has a
         // slot.
-        str=new double[entities.size()];
+        str=new double[entities==null?0:entities.size()];
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -118,6 +118,7 @@ public class Item13ProjectItemFragment extends BaseFragment {
                 // here, then resends the total. A recycled row drops the watcher of its former
                 // position first.
                 holder.etEastCost.removeTextChangedListener(holder.watcher);
+                holder.etEastCost.setText(str[position]==0?"":String.valueOf(str[position]));
                 holder.etEastCost.addTextChangedListener(holder.watcher = new TextWatcher() {
 
                     @Override
