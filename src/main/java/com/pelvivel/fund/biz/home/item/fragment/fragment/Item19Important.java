@@ -61,7 +61,7 @@ public class Item19Important extends BaseFragment {
 		// checkArray is rebuilt with one "0" per entry every time the activity is created, so its
 		// size matches entities and set(position) in the row listener stays in range.
 		checkArray=new ArrayList();
-		for (int i=0;i<entities.size();i++){
+		for (int i=0;entities!=null&&i<entities.size();i++){
 			checkArray.add("0");
 		}
 		if(!GenericUtil.isEmpty(entities)) {
@@ -108,14 +108,15 @@ public class Item19Important extends BaseFragment {
 				viewHolder.tvItemTitle = (TextView)convertView.findViewById(R.id.tv_item_title);
 				viewHolder.llytRoot = (LinearLayout)convertView.findViewById(R.id.llyt_root_container);
 				// Clicking switches this row's slot in checkArray between "1" and "0". The
-				// position is the one captured when this row view was inflated.
+				// position is the one the row view currently shows, kept in the checkbox tag.
 				viewHolder.cbCheck.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						int rowPosition = (Integer) viewHolder.cbCheck.getTag();
 						if(viewHolder.cbCheck.isChecked()){
-							checkArray.set(position,"1");
+							checkArray.set(rowPosition,"1");
 						}else{
-							checkArray.set(position,"0");
+							checkArray.set(rowPosition,"0");
 						}
 					}
 				});
@@ -140,6 +141,8 @@ public class Item19Important extends BaseFragment {
 			if(item != null) {
 				holder.cbCheck.setText(item.getValue());
 			}
+			holder.cbCheck.setTag(position);
+			holder.cbCheck.setChecked("1".equals(checkArray.get(position)));
 			holder.etOther.setVisibility(View.GONE);
 			if(position == getCount() - 1) {
 				holder.etOther.setVisibility(View.VISIBLE);
