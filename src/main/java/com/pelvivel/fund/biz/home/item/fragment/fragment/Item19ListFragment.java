@@ -96,9 +96,11 @@ public class Item19ListFragment extends Fragment {
                     }
                 }
         );
-        // entity must be non-null by this point, because this reads getDeal_person() without a
-        // check.
-        viewHolder.etJinbanren.setText(entity.getDeal_person());
+        // entity may be null when the fragment is recreated without getInstance, so it is checked
+        // before reading getDeal_person().
+        if (entity != null) {
+            viewHolder.etJinbanren.setText(entity.getDeal_person());
+        }
 
         view.setTag(viewHolder);
     }
