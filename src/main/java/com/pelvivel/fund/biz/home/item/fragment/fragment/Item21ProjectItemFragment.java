@@ -143,6 +143,7 @@ public class Item21ProjectItemFragment extends BaseFragment {
                 holder.tvMoName.setText(TextUtil.getString(context, R.string.item_15_i_mo_name, object.getMo_name()));
                 holder.tvRepairAmt.setText(TextUtil.getString(context, R.string.item_06_p_repair_amt, DataUtil.format(object.getRepair_amt())));
                 holder.etEastCost.removeTextChangedListener(holder.watcher);
+                holder.etEastCost.setText(values[position] == 0 ? "" : String.valueOf(values[position]));
                 holder.etEastCost.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
 
@@ -161,7 +162,11 @@ public class Item21ProjectItemFragment extends BaseFragment {
                         if (TextUtils.isEmpty(holder.etEastCost.getText().toString())) {
                             values[position] = 0;
                         } else {
-                            values[position] = Double.parseDouble(holder.etEastCost.getText().toString()); // 保存控件所输入的数值
+                            try {
+                                values[position] = Double.parseDouble(holder.etEastCost.getText().toString()); // 保存控件所输入的数值
+                            } catch (NumberFormatException e) {
+                                values[position] = 0;
+                            }
                         }
                         show();
                     }
@@ -179,7 +184,9 @@ public class Item21ProjectItemFragment extends BaseFragment {
             for(double i : values){
                 sum+=i;
             }
-            onEditListener.onInput(sum);
+            if (onEditListener != null) {
+                onEditListener.onInput(sum);
+            }
         }
 
         protected class ViewHolder {
