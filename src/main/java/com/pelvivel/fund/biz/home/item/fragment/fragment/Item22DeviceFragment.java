@@ -129,6 +129,7 @@ public class Item22DeviceFragment extends BaseFragment {
                 holder.tvRepairAmt.setText(TextUtil.getString("维修金额", DataUtil.format(object.getRepair_amt())) + getString(R.string.unit_RMB));
 
                 holder.tvDate.removeTextChangedListener(holder.watcher);
+                holder.tvDate.setText(object.myDate == 0 ? "" : String.valueOf(object.myDate));
                 holder.tvDate.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -146,9 +147,10 @@ public class Item22DeviceFragment extends BaseFragment {
                         // str is a single adapter field shared by all rows. It is read only inside
                         // this callback.
                         str = holder.tvDate.getText().toString();
-                        // Empty text leaves myDate as it was, so clearing a field does not lower
-                        // the total.
-                        if (!TextUtils.isEmpty(str)) {
+                        // Empty text sets myDate to zero, so clearing a field lowers the total.
+                        if (TextUtils.isEmpty(str)) {
+                            object.myDate = 0d;
+                        } else {
                             try {
                                 // Text that cannot be parsed, such as "-" or ".", keeps the
                                 // previous myDate. This lets a number be typed one character at a
