@@ -112,15 +112,17 @@ public class UploadFragment extends BaseFragment {
 
         // Clears pictures left from earlier sessions before the numbered file names start again
         // from 0.
-        RecursionDeleteFile(new File(Constants.IMAGE_DIR));
+        if (list.isEmpty()) {
+            RecursionDeleteFile(new File(Constants.IMAGE_DIR));
 
-        // With currentItem 0 this is IMAGE_DIR + "0photo_company.jpg".
-        tempFilePath = Constants.IMAGE_DIR + currentItem + "photo_company.jpg";
+            // With currentItem 0 this is IMAGE_DIR + "0photo_company.jpg".
+            tempFilePath = Constants.IMAGE_DIR + currentItem + "photo_company.jpg";
 
-        Data fileTemp = new Data();
-        fileTemp.tempFilePath = tempFilePath;
-        fileTemp.isFlag = true;
-        list.add(fileTemp);
+            Data fileTemp = new Data();
+            fileTemp.tempFilePath = tempFilePath;
+            fileTemp.isFlag = true;
+            list.add(fileTemp);
+        }
 
         initDialog();
         adapter = new MyAdapter2(getActivity());
@@ -340,7 +342,9 @@ public class UploadFragment extends BaseFragment {
 
                     // The chosen picture is compressed into the next numbered file, which the new
                     // item then points at.
-                    ImageUtil.compressImage(CameraUtil.getSelectPicPath(getActivity(),originalUri),getImage(currentItem));
+                    if (TextUtils.isEmpty(ImageUtil.compressImage(CameraUtil.getSelectPicPath(getActivity(),originalUri),getImage(currentItem)))) {
+                        return;
+                    }
 
                     Data file = new Data();
                     file.isFlag = false;
@@ -353,6 +357,7 @@ public class UploadFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showInfo("图片选择失败");
                 } catch (Error error) {
                     error.printStackTrace();
                     LogsPrinter.debugError("-->", error.getMessage());
