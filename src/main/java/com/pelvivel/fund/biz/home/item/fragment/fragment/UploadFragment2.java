@@ -140,7 +140,11 @@ public class UploadFragment2 extends BaseFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Clears photos left from earlier sessions before any index-based file names are reused.
-		RecursionDeleteFile(new File(Constants.IMAGE_DIR));
+		if (savedInstanceState == null) {
+			RecursionDeleteFile(new File(Constants.IMAGE_DIR));
+		} else {
+			currentItem = savedInstanceState.getInt("currentItem", currentItem);
+		}
 		tempFilePath = Constants.IMAGE_DIR + currentItem + "photo_company.jpg";
 		Data data = new Data();
 		data.tempFilePath = tempFilePath;
@@ -179,6 +183,12 @@ public class UploadFragment2 extends BaseFragment {
 				}
 			}
 		});
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentItem", currentItem);
 	}
 
 	private void initDialog(){
@@ -265,7 +275,10 @@ public class UploadFragment2 extends BaseFragment {
 
 					// The album original is left alone; a compressed copy is written to the next
 					// index's file.
-					ImageUtil.compressImage(originalPath, getImage(currentItem));
+					String compressed = ImageUtil.compressImage(originalPath, getImage(currentItem));
+					if(TextUtils.isEmpty(compressed)){
+						return;
+					}
 					Data d = new Data();
 					d.isFlag = false;
 					d.tempFilePath = getImage(currentItem);
