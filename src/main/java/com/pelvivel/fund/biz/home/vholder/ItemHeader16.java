@@ -87,7 +87,7 @@ public class ItemHeader16 {
                             year1 = year;
                             month1 = monthOfYear + 1;
                             day1 = dayOfMonth;
-                            holder.btnMonitorStartDate.setText(year + "年" + UserUtils.getDateString(monthOfYear) + "月" + UserUtils.getDateString(dayOfMonth));
+                            holder.btnMonitorStartDate.setText(year + "年" + UserUtils.getDateString(month1) + "月" + UserUtils.getDateString(dayOfMonth));
                         }
                     }, year1, month1 - 1, day1).show();
                 }
@@ -109,7 +109,7 @@ public class ItemHeader16 {
                             year2 = year;
                             month2 = monthOfYear + 1;
                             day2 = dayOfMonth;
-                            holder.btnMonitorEndDate.setText(year + "年" + UserUtils.getDateString(monthOfYear)+ "月" + UserUtils.getDateString(dayOfMonth));
+                            holder.btnMonitorEndDate.setText(year + "年" + UserUtils.getDateString(month2)+ "月" + UserUtils.getDateString(dayOfMonth));
                         }
                     }, year2, month2 - 1, day2).show();
                 }
