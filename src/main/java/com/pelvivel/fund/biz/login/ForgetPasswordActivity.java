@@ -77,6 +77,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.get_code:
@@ -154,7 +160,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      */
     public static boolean isPhoneNO(String phone) {
         Pattern p = Pattern
-                .compile("^((13[0-9])|(15[^4,\\D])|(17[0,6-8])|(18[0-9])|(14[5,7]))\\d{8}$");
+                .compile("^((13[0-9])|(15[^4\\D])|(17[06-8])|(18[0-9])|(14[57]))\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
