@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
 							// getImageUrl2().
 							ImageLoader.getInstance().displayImage(ServerUrl.getImageUrl2()+result.getMessage().getUrl(),mImgYan,UniversalImageLodaerUtil.createNoCacheDiskBuilder());
 						}catch (Exception e){
-
+							showInfo("获取验证码失败");
 						}
 
 					}
