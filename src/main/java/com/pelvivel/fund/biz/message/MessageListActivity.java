@@ -124,15 +124,16 @@ public class MessageListActivity extends BaseTitleBarActivity {
 
 					@Override
 					public void onError() {
-						// The no-argument noPlanData does nothing, so a network error shows no
-						// message and tvEmpty stays hidden.
+						// A network error shows tvEmpty when no message is listed.
 						noPlanData();
 					}
 
 				});
 	}
 
-	public void noPlanData(){}
+	public void noPlanData(){
+		tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+	}
 	public void noPlanData(String message) {
 		noData(message);
 	}
