@@ -272,8 +272,10 @@ public class ProjectListAdapter extends BaseAdapter {
         // tvProjectData the total price.
         vh.tvProjectCost.setText("创建日期：" + data.getWs_reg_date());
         vh.tvProjectData.setText("工程总价：" + DataUtil.format(data.getWs_total_amt()) + context.getString(R.string.unit_RMB));
-        // tvAccountId is bound to R.id.tv_status and shows the stage value unmapped.
-        vh.tvAccountId.setText("工程状态：" + data.getWs_stage());
+        // tvAccountId is bound to R.id.tv_status and shows the stage name from statsMap, or the raw
+        // stage value when the map has no entry for it.
+        String stageName = statsMap.get(String.valueOf(data.getWs_stage()));
+        vh.tvAccountId.setText("工程状态：" + (stageName == null ? data.getWs_stage() : stageName));
     }
 
     /**
