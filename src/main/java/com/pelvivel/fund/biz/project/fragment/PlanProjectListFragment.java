@@ -87,8 +87,8 @@ public class PlanProjectListFragment extends BaseFragment{
             mList.showList(false,currenMode,itemDataList,adapter);
         }else {
             LogsPrinter.debugError("request list=");
-            // Hidden once, and nothing in this class shows it again, even when the list is empty.
-            tvEmpty.setVisibility(View.GONE);
+            // Shown only when the list handed in is empty.
+            tvEmpty.setVisibility(itemDataList == null || itemDataList.isEmpty() ? View.VISIBLE : View.GONE);
             this.currenMode = mode;
             switch (mode) {
                 case REFRESH_MODE:
