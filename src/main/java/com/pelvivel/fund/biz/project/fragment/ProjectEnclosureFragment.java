@@ -45,6 +45,7 @@ public class ProjectEnclosureFragment extends BaseFragment {
 
         // The order of these two adds fixes group positions 0 and 1, which getChildView branches
         // on to pick the attachment lists.
+        groupList.clear();
         groupList.add("维修前照片");
         groupList.add("维修后照片");
         // The adapter takes bean as it is now. A null bean is not checked here: each child row
