@@ -381,6 +381,8 @@ public class ProjectListFragment extends BaseTitleBarFragment {
                                 adapter.addProjectItemDatas(itemDataList);
                                 break;
                         }
+                    } else {
+                        noProjectList();
                     }
                 } else {
                     showInfo(response.getErrMessage());
