@@ -274,6 +274,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			map.put("cert_type",zjType.getCi_sp_code());
 			map.put("cert_code",zjnum);
 			map.put("check_code",code);
+			map.put(checkCertType,tv_check_cert.getText().toString().trim());
 
 			register(map);
 		}
@@ -345,13 +346,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showInfo("注册失败");
 					}
 				}
 			}
 
 			@Override
 			public void onError() {
-
+				showInfo("注册失败");
 			}});
 	}
 
@@ -445,11 +447,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 								@Override
 								public void onItemSelected(AdapterView<?> arg0, View arg1,
 														   int arg2, long arg3) {
-									if (!GenericUtil.isEmpty(projectNameList)) {
+									if (projectItem == null && !GenericUtil.isEmpty(projectNameList)) {
 										sec_id ="";
-										// Both the mProject spinner and a fuzzy-search result
-										// write sec_id, so whichever happened last decides the
-										// sec_id the house search receives.
+										// The mProject spinner writes sec_id only until a
+										// fuzzy-search result is chosen; after that the
+										// fuzzy-search project decides the sec_id.
 										sec_id+=projectNameList.get(arg2).getInfo_id();
 									}
 								}
@@ -530,6 +532,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		countDownHandler.removeCallbacks(countDownRunnable);
+		super.onDestroy();
+	}
 
 
 	@Override
