@@ -236,6 +236,9 @@ public class TaskListActivity extends BaseTitleBarActivity {
 
 
     private void noPlanData() {
+        if (currenMode == RequestMode.LOAD_MORE_MODE) {
+            pageIndex--;
+        }
     }
 
     public class ProjectListAdapter extends CommonBaseAdapter<DBXTypeListResponse.DBXTypeListMessage.DBXTypeListItem> {
