@@ -52,7 +52,7 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
     private int wordType = WORD_2003;
     private ListView mListView;
     private LoadingProgressDialog pd;
-    private AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
+    private AsyncHttpClient httpClient = new AsyncHttpClient(false, 80, 443);
 
     @Override
     protected void initPageView() {
@@ -125,6 +125,9 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             if (saveFileFromBytes(responseBody, tempPath, fileName)) {
                 openWord(wordType);
+            } else {
+                Toast.makeText(WordShowActivity.this, "文件保存失败", Toast.LENGTH_SHORT).show();
+                cancelProgressDialog();
             }
         }
 
@@ -191,12 +194,16 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
                 openWord2003();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
+                cancelProgressDialog();
             }
         } else if (wordType == WORD_2007) {
             try {
                 _openWord2007();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
+                cancelProgressDialog();
             }
         }
     }
@@ -236,7 +243,9 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
         }
+        cancelProgressDialog();
 
     }
 
@@ -255,6 +264,7 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
         List<String> imgPaths = new ArrayList<String>();
 
         FileInputStream fis = new FileInputStream(tempPath + fileName);
+        try {
         HWPFDocument doc = new HWPFDocument(fis);
 
         LogsPrinter.debugError("-->", doc.getDocumentText());
@@ -292,12 +302,18 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
                 }
 
             }
         }
 
-        fis.close();
+        } finally {
+            fis.close();
+        }
 
         mListView.setAdapter(new ImgAdapter(imgPaths, this));
 
@@ -375,6 +391,7 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
      */
     public void unZipFile(String zipPath, String targetPath) throws IOException, FileNotFoundException, ZipException {
         ZipFile zipFile = new ZipFile(zipPath, "GBK");// 解决中文文件夹乱码
+        try {
         for (Enumeration entries = zipFile.getEntries(); entries.hasMoreElements();) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String zipEntryName = entry.getName();
@@ -401,16 +418,25 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
                 fileDirectory.mkdirs();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath + "/" + zipEntryName));
-            BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
-            byte[] buffer = new byte[1024];
-            int readLength = bis.read(buffer);
-            while (readLength != -1) {
-                bos.write(buffer, 0, readLength);
-                readLength = bis.read(buffer);
+            try {
+                BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
+                try {
+                    byte[] buffer = new byte[1024];
+                    int readLength = bis.read(buffer);
+                    while (readLength != -1) {
+                        bos.write(buffer, 0, readLength);
+                        readLength = bis.read(buffer);
+                    }
+                } finally {
+                    bis.close();
+                }
+            } finally {
+                bos.close();
             }
-            bos.close();
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
     }
 
     private static boolean isInsideDirectory(File baseDir, File target) throws IOException {
