@@ -192,7 +192,7 @@ public enum ServerUrl {
     PIC_URL(tjhmfmsapp, ""),
     getAttachInfoSDO(Draw, "attachcomms/getAttachInfoSDO.do"),
     queryMessageByContentListSDO(Infoquery, "queryMessageByContentListSDO.do"),
-    checkCodeBmpSDO(tjhmfmsapp, "/v1/login/checkCodeBmpSDO.do");
+    checkCodeBmpSDO(LoginSrv, "checkCodeBmpSDO.do");
 
     /**
      * Every constant holds these four base paths, copied in when the enum initialises. The
