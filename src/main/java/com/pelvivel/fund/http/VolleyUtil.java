@@ -197,30 +197,25 @@ public class VolleyUtil {
 
     private Context uploadContent;
     private Handler uploadListener;
-    private String uploadUrl;
-    private String uploadString;
-    private List uploadList;
 
 
     /**
      * The upload runs on a new thread because the blocking HttpClient call is not allowed on the
-     * main thread. The worker reads the upload fields when it starts, not these arguments.
+     * main thread. The worker uses these arguments, and uploads run one at a time.
      */
-    public <T> void postImageForm(final Context context, String url, List list, final Object obj, boolean showProgress, final Handler listener) {
-        uploadList = list;
-        uploadString = JsonUtil.toString(obj);
-        uploadUrl = url;
+    public <T> void postImageForm(final Context context, final String url, final List list, final Object obj, boolean showProgress, final Handler listener) {
         uploadContent = context;
-        uploadListener = listener;
-        new Thread(runnable).start();
+        final String json = JsonUtil.toString(obj);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (VolleyUtil.this) {
+                    uploadListener = listener;
+                    upload(list, json, url);
+                }
+            }
+        }).start();
     }
-
-    private Runnable runnable = new Runnable() {
-        @Override
-        public void run() {
-            upload(uploadList, uploadString, uploadUrl);
-        }
-    };
 
     // Sends the json package and the image files as one multipart GBK request
     private void upload(List list, String json, String url) {
@@ -229,6 +224,7 @@ public class VolleyUtil {
         // file_path_req0, file_path_req1 and so on; String.valueOf of each entry is taken as a
         // file path.
         MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+        HttpClient client = new DefaultHttpClient();
 
         try {
             entity.addPart("requ_package", new StringBody(json, Charset.forName("GBK")));
@@ -238,7 +234,6 @@ public class VolleyUtil {
                 System.out.println("**************image:" + list.get(i));
                 entity.addPart("file_path_req" + i, body);
             }
-            HttpClient client = new DefaultHttpClient();
             // The client's content charset is GBK, matching the text part.
             client.getParams().setParameter("http.protocol.content-charset", "GBK");
 
@@ -257,6 +252,8 @@ public class VolleyUtil {
             e.printStackTrace();
             System.out.println("**************code:异常");
             uploadListener.flush();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -471,9 +468,8 @@ public class VolleyUtil {
                 return JsonContentType;
             }
         };
-        // The listener is not passed here, so the no-network branch shows only the toast; the
-        // response callbacks above still receive it.
-        defaultPost(context, showProgress, request, null);
+        // The listener is passed here as well, so the no-network branch also reaches onError.
+        defaultPost(context, showProgress, request, listener);
     }
 
     public <T> void httpGet(final Context context, String url, HashMap<String, String> params, final HttpListener<T> listener, boolean showProgress) {
@@ -568,7 +564,7 @@ public class VolleyUtil {
                     if (listener.showParserErrorMessage && context != null) {
                         String message = TextUtils.isEmpty(book.getString("message")) ? book.getString("err_message") : book.getString("message");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                        Log.d("===message", book.getString("message"));
+                        Log.d("===message", String.valueOf(message));
                     }
                     listener.onError();
                 }
@@ -681,6 +677,9 @@ public class VolleyUtil {
 
         // Only the last shown dialog is tracked, so with overlapping requests the first one to
         // finish dismisses it.
+        if (pd != null) {
+            pd.dismiss();
+        }
         pd = createDialog(mContext);
         pd.show();
     }
