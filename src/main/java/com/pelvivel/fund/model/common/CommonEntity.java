@@ -27,10 +27,10 @@ public class CommonEntity<T> implements Serializable {
     }
 
     /**
-     * Returns the head's text only when isSuccess is true. Otherwise it returns an empty string.
+     * Returns the head's text whenever a head exists. Otherwise it returns an empty string.
      */
     public String getErrMessage() {
-        if (isSuccess()) {
+        if (head != null) {
             return head.getErr_message();
         } else {
             return "";
@@ -41,7 +41,7 @@ public class CommonEntity<T> implements Serializable {
      * Same rule as getErrMessage, applied to the error code.
      */
     public String getErrCode() {
-        if (isSuccess()) {
+        if (head != null) {
             return head.getErr_code();
         } else {
             return "";

@@ -40,7 +40,7 @@ public class CommonRulesTest {
         CommonEntity<Object> refused = parse("{\"head\":{\"flag\":\"0\",\"err_code\":\"E1\",\"err_message\":\"no\"}}");
         assertFalse(refused.isSuccess());
         assertFalse(refused.isResultSuccess());
-        assertEquals("", refused.getErrCode());
+        assertEquals("E1", refused.getErrCode());
 
         assertFalse(parse("{\"message\":{}}").isSuccess());
     }
