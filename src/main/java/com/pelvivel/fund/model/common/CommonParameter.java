@@ -23,7 +23,7 @@ public class CommonParameter {
     public static HashMap<String,Object> getCommonParameter3(Object message,Object head){
         HashMap<String,Object> parameter = new HashMap<>();
         parameter.put("message",message);
-        parameter.put("head", new HashMap<>());
+        parameter.put("head", head);
         return parameter;
     }
 
