@@ -91,7 +91,7 @@ public class LoginResponse extends CommonEntity<LoginResponse.LoginMessageEntity
             return user_info;
         }
 
-        public class Menu_listEntity {
+        public class Menu_listEntity implements Serializable {
             private String menu_id;
             private String parent_id;
 
