@@ -27,6 +27,7 @@ public class TaskData {
         this.projectName = projectName;
         this.projectId = projectId;
         this.cost = cost;
+        this.id = id;
         this.status = status;
         this.backRecords = backRecords;
     }
