@@ -212,6 +212,7 @@ public class DownloadImage {
 			Object object = img.getTag();
 			if (object instanceof DownloadImageMode) {
 				DownloadImageMode downloadImageMode = (DownloadImageMode) object;
+				if (!url.equals(downloadImageMode.getImageUrl())) return;
 				downloadImageMode.getCallback().imageLoaded((Bitmap) msg.obj, downloadImageMode);
 				if (taskMap != null) {
 					taskMap.remove(Integer.toString(img.hashCode()));
@@ -230,7 +231,7 @@ public class DownloadImage {
 						}
 					}
 				}
-				if (taskMap != null) {
+				if (taskMap != null && object.equals(url)) {
 					taskMap.remove(Integer.toString(img.hashCode()));
 				}
 
