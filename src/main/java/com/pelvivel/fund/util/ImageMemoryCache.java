@@ -80,7 +80,9 @@ public class ImageMemoryCache {
 					if (bitmap != null) {
 						// A soft hit is moved back into the hard cache, which may push another
 						// entry out to the soft cache.
-						hashMap.put(url, bitmap);
+						synchronized (hashMap) {
+							hashMap.put(url, bitmap);
+						}
 						mSoftBitmapCache.remove(url);
 						mSoftBitmapCache.put(url, new SoftReference<Bitmap>(
 								bitmap));
