@@ -66,8 +66,8 @@ public class LoaderImageView extends ImageView {
                         if (loadedImage != null && imgUrl.equals(getTag())) {
                             setImageBitmap(loadedImage);
                             LogsPrinter.debugError("____SUCCESS_");
-                        } else {
-                            // Reached for a null bitmap or when the tag no longer matches imgUrl.
+                        } else if (imgUrl.equals(getTag())) {
+                            // Reached for a null bitmap while the tag still matches imgUrl.
                             setImageResource(defaultImageSrcId);
                             LogsPrinter.debugError("____DEFAULT_");
                         }
