@@ -60,7 +60,7 @@ public class BottomDialog extends BasicDialog {
 
     public void showCancle(boolean isShow) {
 
-        // Each call sets the listener again and always shows the cancel row; isShow is not read.
+        // Each call sets the listener again and shows or hides the cancel row by isShow.
         LinearLayout llyt = (LinearLayout) findViewById(R.id.llyt_cancle);
         llyt.setOnClickListener(new View.OnClickListener() {
 
@@ -69,7 +69,7 @@ public class BottomDialog extends BasicDialog {
                 dismiss();
             }
         });
-        llyt.setVisibility(View.VISIBLE);
+        llyt.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     /**
