@@ -28,6 +28,13 @@ public class BottomMenuAdapter extends BaseAdapter {
     public void setList(List<BottomMenuItem> list) {
         // The caller's list is kept as is, not copied.
         this.list = list;
+        currentPosition = -1;
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).selected) {
+                currentPosition = i;
+                break;
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -81,6 +88,8 @@ public class BottomMenuAdapter extends BaseAdapter {
         setOtherUnSelected(selectedPosition);
         if (list.get(selectedPosition).selected) {
             currentPosition = selectedPosition;
+        } else {
+            currentPosition = -1;
         }
 
         notifyDataSetChanged();
