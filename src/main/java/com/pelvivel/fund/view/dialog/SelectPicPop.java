@@ -55,7 +55,7 @@ public class SelectPicPop extends PopupWindow {
 
                 int height = mMenuView.findViewById(R.id.pop_layout).getTop();
                 float y = event.getY();
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP && y < height) {
                     SelectPicPop.this.dismiss();
                 }
                 // Consuming every touch keeps the gesture here, so ACTION_UP arrives. Children
