@@ -57,8 +57,7 @@ public class CircleLoadingView extends ImageView {
 					R.styleable.LoadingView_customWidth, 0);
 			int customHeight = array.getDimensionPixelOffset(
 					R.styleable.LoadingView_customHeight, 0);
-			// Only this constructor sets the size, and it must do so before init, which derives
-			// the offsets from it.
+			// The size must be set before init, which derives the offsets from it.
 			this.VIEW_WIDTH = customWidth;
 			this.VIEW_HEIGHT = customHeight;
 		} finally {
@@ -69,6 +68,16 @@ public class CircleLoadingView extends ImageView {
 
 	public CircleLoadingView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		TypedArray array = context.obtainStyledAttributes(attrs,
+				R.styleable.LoadingView, defStyle, 0);
+		try {
+			this.VIEW_WIDTH = array.getDimensionPixelOffset(
+					R.styleable.LoadingView_customWidth, 0);
+			this.VIEW_HEIGHT = array.getDimensionPixelOffset(
+					R.styleable.LoadingView_customHeight, 0);
+		} finally {
+			array.recycle();
+		}
 		init(context);
 	}
 
