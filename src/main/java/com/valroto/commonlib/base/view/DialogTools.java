@@ -48,6 +48,8 @@ public class DialogTools {
 
 		// Without a network nothing is shown, and mLoadingDialog keeps its previous value.
 		if (CommonUtil.isNetworkAvailable(context)) {
+			if (mLoadingDialog != null)
+				mLoadingDialog.dismiss();
 			mLoadingDialog = new CustomLoadingDialog(context,
 					R.layout.common_loading_view, R.style.dialog);
 			// needDelay decides whether the user can cancel the dialog.
