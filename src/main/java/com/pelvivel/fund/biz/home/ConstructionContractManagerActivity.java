@@ -577,7 +577,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 									getSupportFragmentManager().beginTransaction()
 											.replace(R.id.content_frame_upload, UploadFragment
 													.instanceSetWsId(getIntent().getExtras().getString("privateKey"), "25"))
-											.commit();
+											.commitAllowingStateLoss();
 
 								}
 								sg_org_bank_name.setText(mConstructionContracData.getWorkspace_info().getBank_name());

@@ -239,7 +239,7 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
 					/* 加载Fragment */
                             getSupportFragmentManager().beginTransaction()
                                     .replace(R.id.content_frame_upload,
-                                            UploadFragment.instanceSetWsId(getIntent().getExtras().getString("privateKey"), "24")).commit();
+                                            UploadFragment.instanceSetWsId(getIntent().getExtras().getString("privateKey"), "24")).commitAllowingStateLoss();
                         }
 
                         mGCName.setText(mSupervisionContractManager.getWork_info().getWs_name());

@@ -109,7 +109,7 @@ public class ChanQuanAcitivity extends BaseTitleBarActivity implements View.OnCl
 							getSupportFragmentManager().beginTransaction()
 									.replace(R.id.content_frame_upload,
 											UploadFragment.instanceSetWsId(result.getHou_info().getInfo_id(), "68"))
-									.commit();
+									.commitAllowingStateLoss();
 
 						}
 					}

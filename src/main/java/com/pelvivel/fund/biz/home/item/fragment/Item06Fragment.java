@@ -221,32 +221,32 @@ public class Item06Fragment extends BaseItemFragment {
 
                         if (response.getWork_info() != null) {
                             LogsPrinter.debugError("____工程");
-                            fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item09ProjectFragment.instance(response.getWork_info())).commit();
+                            fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item09ProjectFragment.instance(response.getWork_info())).commitAllowingStateLoss();
                             Log.d("===item06", "____工程");
                         }
 
                         // The application, area-comment and upload sections are always added. The
                         // cost, device and survey sections are added only when their lists are
                         // non-empty.
-                        fragmentManager.beginTransaction().replace(R.id.content_frame_sz_zt, Item06ApplicationFragment.instance(null)).commit();
+                        fragmentManager.beginTransaction().replace(R.id.content_frame_sz_zt, Item06ApplicationFragment.instance(null)).commitAllowingStateLoss();
                         if (!GenericUtil.isEmpty(response.getFlag_info_list())) {
                             LogsPrinter.debugError("____工程药检=" + response.getFlag_info_list().size());
-                            fragmentManager.beginTransaction().replace(R.id.content_frame_cg_yj, Item09CostFragment.getInstance(response.getFlag_info_list(), "工程要件", false)).commit();
+                            fragmentManager.beginTransaction().replace(R.id.content_frame_cg_yj, Item09CostFragment.getInstance(response.getFlag_info_list(), "工程要件", false)).commitAllowingStateLoss();
                         }
 
                         if (!GenericUtil.isEmpty(response.getWs_project_list())) {
                             LogsPrinter.debugError("____设备" + response.getWs_project_list().size());
-                            fragmentManager.beginTransaction().replace(R.id.content_frame_list, Item06DeviceFragment.getInstance(response.getWs_project_list(), false)).commit();
+                            fragmentManager.beginTransaction().replace(R.id.content_frame_list, Item06DeviceFragment.getInstance(response.getWs_project_list(), false)).commitAllowingStateLoss();
                         }
                         if (!GenericUtil.isEmpty(response.getChakan_info_list())) {
                             LogsPrinter.debugError("____看看" + response.getChakan_info_list().size());
-                            fragmentManager.beginTransaction().replace(R.id.content_kankan, Item09CostFragment.getInstance(response.getChakan_info_list(), "", false)).commit();
+                            fragmentManager.beginTransaction().replace(R.id.content_kankan, Item09CostFragment.getInstance(response.getChakan_info_list(), "", false)).commitAllowingStateLoss();
                         }
-                        fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, Item09AreaCommentsFragment.instance()).commit();
+                        fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, Item09AreaCommentsFragment.instance()).commitAllowingStateLoss();
                         // The upload fragment is kept in a field. It is created with the ws_id and
                         // the code "06".
                         uploadFragment = UploadFragment.instanceSetWsId(privateKey, "06");
-                        fragmentManager.beginTransaction().replace(R.id.content_frame_upload, uploadFragment).commit();
+                        fragmentManager.beginTransaction().replace(R.id.content_frame_upload, uploadFragment).commitAllowingStateLoss();
 
                     } else {
                         noPlanData(response.getErrMessage());

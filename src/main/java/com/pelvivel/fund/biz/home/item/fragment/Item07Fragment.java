@@ -207,29 +207,29 @@ public class Item07Fragment extends BaseItemFragment {
                                     btnRight.setVisibility(View.VISIBLE);
                                     if (entity.getWork_info() != null) {
                                         LogsPrinter.debugError("____工程");
-                                        fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item09ProjectFragment.instance(entity.getWork_info())).commit();
+                                        fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item09ProjectFragment.instance(entity.getWork_info())).commitAllowingStateLoss();
                                         Log.d("===item07", "____工程");
                                     }
                                     // An empty list leaves its container unfilled.
                                     if (!GenericUtil.isEmpty(entity.getFlag_info_list())) {
                                         LogsPrinter.debugError("____工程药检=" + entity.getFlag_info_list().size());
-                                        fragmentManager.beginTransaction().replace(R.id.content_frame_cg_yj, Item09ProjectItemFragment.getInstance(entity.getFlag_info_list(), "工程要件", false)).commit();
+                                        fragmentManager.beginTransaction().replace(R.id.content_frame_cg_yj, Item09ProjectItemFragment.getInstance(entity.getFlag_info_list(), "工程要件", false)).commitAllowingStateLoss();
                                     }
                                     if (!GenericUtil.isEmpty(entity.getChakan_info_list())) {
                                         LogsPrinter.debugError("____看看" + entity.getChakan_info_list().size());
-                                        fragmentManager.beginTransaction().replace(R.id.content_kankan, Item09CostFragment.getInstance(entity.getChakan_info_list(), "", false)).commit();
+                                        fragmentManager.beginTransaction().replace(R.id.content_kankan, Item09CostFragment.getInstance(entity.getChakan_info_list(), "", false)).commitAllowingStateLoss();
                                     }
                                     // The comments section is always added on success, whatever
                                     // the lists hold.
                                     Fragment item09AreaCommentsFragment = Item09AreaCommentsFragment.instance();
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, item09AreaCommentsFragment).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, item09AreaCommentsFragment).commitAllowingStateLoss();
 
                                     // The same response body is parsed again as ImagePathBean to
                                     // read message.attach_list for the photo section.
                                     ImagePathBean imagePathBean = new Gson().fromJson(response, ImagePathBean.class);
                                     Log.d("===imagePathBean", imagePathBean.toString());
                                     if (!GenericUtil.isEmpty(imagePathBean.getMessage().getAttach_list())) {
-                                        fragmentManager.beginTransaction().replace(R.id.content_frame_wx_q, Item09RepairBeforeFragment.instance(imagePathBean.getMessage().getAttach_list())).commit();
+                                        fragmentManager.beginTransaction().replace(R.id.content_frame_wx_q, Item09RepairBeforeFragment.instance(imagePathBean.getMessage().getAttach_list())).commitAllowingStateLoss();
                                     }
                                 } else {
                                     noPlanData(entity.getErrMessage());

@@ -111,37 +111,37 @@ public class Item08Fragment extends BaseItemFragment {
                                 btnRight.setVisibility(View.VISIBLE);
                                 if (entity.getWork_info() != null) {
                                     LogsPrinter.debugError("____工程");
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item09ProjectFragment.instance(entity.getWork_info())).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item09ProjectFragment.instance(entity.getWork_info())).commitAllowingStateLoss();
                                     Log.d("===item08", "____工程");
                                 }
 
                                 // This section is added on every success, whatever
                                 // getReqzhuti_info returns.
                                 fragmentManager.beginTransaction().replace(R.id.content_frame_sz_zt,
-                                        Item06ApplicationFragment.instance(entity.getReqzhuti_info(),false)).commit();
+                                        Item06ApplicationFragment.instance(entity.getReqzhuti_info(),false)).commitAllowingStateLoss();
 
                                 // Each list section is added only when its list is non-empty, and
                                 // the container stays empty otherwise.
                                 if (!GenericUtil.isEmpty(entity.getFlag_info_list())) {
                                     LogsPrinter.debugError("____工程药检=" + entity.getFlag_info_list().size());
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_cg_yj, Item09CostFragment.getInstance(entity.getFlag_info_list(), "工程要件",true)).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_cg_yj, Item09CostFragment.getInstance(entity.getFlag_info_list(), "工程要件",true)).commitAllowingStateLoss();
                                 }
                                 if (!GenericUtil.isEmpty(entity.getWs_project_list())) {
                                     LogsPrinter.debugError("____设备" + entity.getWs_project_list().size());
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_list, Item06DeviceFragment.getInstance(entity.getWs_project_list(),true)).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_list, Item06DeviceFragment.getInstance(entity.getWs_project_list(),true)).commitAllowingStateLoss();
                                 }
                                 if (!GenericUtil.isEmpty(entity.getChakan_info_list())) {
                                     LogsPrinter.debugError("____看看" + entity.getChakan_info_list().size());
-                                    fragmentManager.beginTransaction().replace(R.id.content_kankan, Item09CostFragment.getInstance(entity.getChakan_info_list(), "",true)).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_kankan, Item09CostFragment.getInstance(entity.getChakan_info_list(), "",true)).commitAllowingStateLoss();
                                 }
                                 // The comments section is always added on success, which the pass
                                 // check relies on.
                                 Fragment item09AreaCommentsFragment = Item09AreaCommentsFragment.instance();
-                                fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, item09AreaCommentsFragment).commit();
+                                fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, item09AreaCommentsFragment).commitAllowingStateLoss();
 
                                 if (!GenericUtil.isEmpty(entity.getFile_path())) {
                                     LogsPrinter.debugError("____微信H" + entity.getFile_path().size());
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_wx_h, Item09RepairBeforeFragment.instance(entity.getFile_path())).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_wx_h, Item09RepairBeforeFragment.instance(entity.getFile_path())).commitAllowingStateLoss();
                                 }
 
                             } else {

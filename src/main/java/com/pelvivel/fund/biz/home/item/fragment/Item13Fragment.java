@@ -64,15 +64,15 @@ public class Item13Fragment extends BaseItemFragment{
 
                                 if(!GenericUtil.isEmpty(response.getWs_project_list())){
                                     fragment = Item13ProjectItemFragment.getInstance(response.getWs_project_list(),listener);
-                                      fragmentManager.beginTransaction().replace(R.id.content_frame_list, fragment).commit();
+                                      fragmentManager.beginTransaction().replace(R.id.content_frame_list, fragment).commitAllowingStateLoss();
                                 }
                                 if(response.getEast_info()!=null){
                                     entity = response.getEast_info();
                                     costFragment = Item13CostFragment.instance(response.getEast_info(),response.getEastCost(),0.00);
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_project, costFragment).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_project, costFragment).commitAllowingStateLoss();
                                 }
                                 //证件
-                                fragmentManager.beginTransaction().replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId(privateKey,"13")).commit();
+                                fragmentManager.beginTransaction().replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId(privateKey,"13")).commitAllowingStateLoss();
 
                             } else {
                                 noPlanData(response.getErrMessage());

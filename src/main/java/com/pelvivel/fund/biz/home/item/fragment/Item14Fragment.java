@@ -72,20 +72,20 @@ public class Item14Fragment extends BaseItemFragment {
                         // then stays null, and save returns silently at the first check.
                         if (!GenericUtil.isEmpty(result.getWs_project_list())) {
                             fragment = Item13ProjectItemFragment.getInstance(result.getWs_project_list(), listener);
-                            fragmentManager.beginTransaction().replace(R.id.content_frame_list, fragment).commit();
+                            fragmentManager.beginTransaction().replace(R.id.content_frame_list, fragment).commitAllowingStateLoss();
                         }
                         // entity and costFragment are set only here. The edit listener and the
                         // save checks both rely on this response having arrived.
                         if (result.getEast_info() != null) {
                             entity = result.getEast_info();
                             costFragment = Item13CostFragment.instance(result.getEast_info(), result.getEastCost(), 0.0);
-                            fragmentManager.beginTransaction().replace(R.id.content_frame_project, costFragment).commit();
+                            fragmentManager.beginTransaction().replace(R.id.content_frame_project, costFragment).commitAllowingStateLoss();
                         }
 
                         // The upload pane is attached on every successful response, even when the
                         // list or cost parts are skipped.
                         fragmentManager.beginTransaction().replace(R.id.content_frame_upload, UploadFragment
-                                .instanceSetWsId(privateKey, "14")).commit();
+                                .instanceSetWsId(privateKey, "14")).commitAllowingStateLoss();
                     } else {
                         noPlanData(result.getErrMessage());
                     }

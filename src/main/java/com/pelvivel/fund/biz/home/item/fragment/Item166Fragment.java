@@ -76,12 +76,12 @@ public class Item166Fragment extends BaseItemFragment {
                         // uploads are tagged with step "16".
                         projectFragment = Item16ProjectFragment.instance(result.getOversee_info());
                         fragmentManager.beginTransaction().replace(R.id.content_frame_project, projectFragment)
-                                .commit();
+                                .commitAllowingStateLoss();
 
                         fragmentManager.beginTransaction().replace(R.id.content_frame_list, Item16Fragment
-                                .newInstance(privateKey, result.getWs_project_list())).commit();
+                                .newInstance(privateKey, result.getWs_project_list())).commitAllowingStateLoss();
                         fragmentManager.beginTransaction().replace(R.id.content_frame_upload, UploadFragment
-                                .instanceSetWsId(privateKey, "16")).commit();
+                                .instanceSetWsId(privateKey, "16")).commitAllowingStateLoss();
 
                     } else {
                         noPlanData(result.getErrMessage());

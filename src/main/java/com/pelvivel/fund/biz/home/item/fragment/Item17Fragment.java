@@ -167,9 +167,9 @@ public class Item17Fragment extends BaseFragment
                                 {
                                     LogsPrinter.debugError("____工程");
                                     //工程
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item17ProjectItemFragment.instance(response.getUrgent_workspace_info())).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item17ProjectItemFragment.instance(response.getUrgent_workspace_info())).commitAllowingStateLoss();
                                     //勘察
-                                    fragmentManager.beginTransaction().replace(R.id.content_kankan, Item17KanKanFragment.instance(response.getUrgent_workspace_info())).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_kankan, Item17KanKanFragment.instance(response.getUrgent_workspace_info())).commitAllowingStateLoss();
                                 }
                                 //维修前照片
                                 if (!GenericUtil.isEmpty(response.getFile_path_q())) {
@@ -178,12 +178,12 @@ public class Item17Fragment extends BaseFragment
                                     LogsPrinter.debugError("____微信前"+response.getFile_path_q().size());
                                     // Each replace runs in its own transaction, so a section that
                                     // succeeds stays even if a later one is skipped.
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_wx_q, Item09RepairBeforeFragment.instance(response.getFile_path_q())).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_wx_q, Item09RepairBeforeFragment.instance(response.getFile_path_q())).commitAllowingStateLoss();
                                 }
                                 // 维修后照片
                                 if (!GenericUtil.isEmpty(response.getFile_path_h())) {
                                     LogsPrinter.debugError("____微信H"+response.getFile_path_h().size());
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_wx_h, Item09RepairAfterFragment.instance(response.getFile_path_h())).commit();
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_wx_h, Item09RepairAfterFragment.instance(response.getFile_path_h())).commitAllowingStateLoss();
                                 }
 
                             } else {

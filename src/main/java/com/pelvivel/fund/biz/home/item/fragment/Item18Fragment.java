@@ -116,22 +116,22 @@ public class Item18Fragment extends BaseItemFragment
                                 response.getUrgent_workspace_info().setFlag_info_list(response.getFlagInfoList());
 
                                 //工程评估
-                                fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item18ProjectFragment.instance( response.getUrgent_workspace_info())).commit();
+                                fragmentManager.beginTransaction().replace(R.id.content_frame_project, Item18ProjectFragment.instance( response.getUrgent_workspace_info())).commitAllowingStateLoss();
 
 
                                 //归属主体
-                                fragmentManager.beginTransaction().replace(R.id.content_frame_sz_zt, Item06ApplicationFragment.instance(null)).commit();
+                                fragmentManager.beginTransaction().replace(R.id.content_frame_sz_zt, Item06ApplicationFragment.instance(null)).commitAllowingStateLoss();
 
 
                                //工程评估意见
-                               fragmentManager.beginTransaction().replace(R.id.content_frame_gc_yj, Item19ProjectFragment.instance( response.getUrgent_workspace_info())).commit();
+                               fragmentManager.beginTransaction().replace(R.id.content_frame_gc_yj, Item19ProjectFragment.instance( response.getUrgent_workspace_info())).commitAllowingStateLoss();
 
 
                                 //区域意见
-                                fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, Item18AreaCommentsFragment.instance(response.getRepairCost())).commit();
+                                fragmentManager.beginTransaction().replace(R.id.content_frame_area_comment, Item18AreaCommentsFragment.instance(response.getRepairCost())).commitAllowingStateLoss();
 
                                 //图片上传
-                                fragmentManager.beginTransaction().replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId (privateKey,"18")).commit();
+                                fragmentManager.beginTransaction().replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId (privateKey,"18")).commitAllowingStateLoss();
 
                                 // At stage "02" the return button is hidden, so only approval is
                                 // offered.

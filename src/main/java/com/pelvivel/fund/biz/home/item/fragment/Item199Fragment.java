@@ -109,16 +109,16 @@ public class Item199Fragment extends BaseItemFragment {
                                     btnLeft.setVisibility(View.VISIBLE);
                                     llytBottom.setVisibility(View.VISIBLE);
                                     //工程信息
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_project, Item19Infomation.getInstance(responses.getUrgent_reportaudit_info())).commit();// 顶部信息
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_project, Item19Infomation.getInstance(responses.getUrgent_reportaudit_info())).commitAllowingStateLoss();// 顶部信息
                                     //验收要件检查记录
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_information, Item19Important.getInstance(responses.getFlag_info_list())).commit();// 要件列表
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_information, Item19Important.getInstance(responses.getFlag_info_list())).commitAllowingStateLoss();// 要件列表
                                     //验收结论 包含 验收人员信息
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_yanshoujielun, YanShoujielunFragment.getInstance(responses.getUrgent_reportaudit_info())).commit();// 验收人员信息和结论
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_yanshoujielun, YanShoujielunFragment.getInstance(responses.getUrgent_reportaudit_info())).commitAllowingStateLoss();// 验收人员信息和结论
                                     //特异点
-                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_important, Item19ListFragment.getInstance(responses.getUrgent_reportaudit_info())).commit();// 重点关注问题
+                                    fragmentManager.beginTransaction().replace(R.id.content_frame_19_important, Item19ListFragment.getInstance(responses.getUrgent_reportaudit_info())).commitAllowingStateLoss();// 重点关注问题
                                     //上传图片
                                     fragmentManager.beginTransaction().replace(R.id.content_frame_19_upload,
-                                            UploadFragment.instanceSetWsId(privateKey, "19")).commit();
+                                            UploadFragment.instanceSetWsId(privateKey, "19")).commitAllowingStateLoss();
 
                                     // When ws_stage is "06", only approval is offered: the return
                                     // button is hidden after it was made visible above.

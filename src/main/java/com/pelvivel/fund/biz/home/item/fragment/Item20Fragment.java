@@ -79,7 +79,7 @@ public class Item20Fragment extends BaseItemFragment {
                             LogsPrinter.debugError("_____>>>>_" + data.getRepair_type_list().size());
                             projectItemFragment = Item21ProjectItemFragment.getInstance(data.getRepair_type_list(),listener);
                             fragmentManager.beginTransaction()
-                                    .replace(R.id.content_frame_list, projectItemFragment).commit();
+                                    .replace(R.id.content_frame_list, projectItemFragment).commitAllowingStateLoss();
                         }
                         // Without workspace info there is no cost panel, so Save also does
                         // nothing.
@@ -87,12 +87,12 @@ public class Item20Fragment extends BaseItemFragment {
                             infoEntity = data.getUrgent_workspace_info();
                             costFragment = Item20CostFragment.instance(data.getUrgent_workspace_info(),data.getRepairCost(),0);
                             fragmentManager.beginTransaction()
-                                    .replace(R.id.content_frame_project, costFragment).commit();
+                                    .replace(R.id.content_frame_project, costFragment).commitAllowingStateLoss();
                         }
                         // The upload area is added on every successful response, whether or not
                         // the two panels above were created.
                         fragmentManager.beginTransaction()
-                                .replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId(privateKey, "（请上传编制说明）", "54")).commit();
+                                .replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId(privateKey, "（请上传编制说明）", "54")).commitAllowingStateLoss();
                     } else {
                         noPlanData(data.getErrMessage());
                     }

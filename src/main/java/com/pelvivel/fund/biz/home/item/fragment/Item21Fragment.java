@@ -77,18 +77,18 @@ public class Item21Fragment extends BaseItemFragment {
                         if(!GenericUtil.isEmpty(data.getWs_project_list())){
                             projectItemFragment =  Item21ProjectItemFragment.getInstance(data.getWs_project_list(),listener);
                             fragmentManager.beginTransaction()
-                                    .replace(R.id.content_frame_list, projectItemFragment).commit();
+                                    .replace(R.id.content_frame_list, projectItemFragment).commitAllowingStateLoss();
                         }
                         if(data.getUrgent_workspace_info() != null){
                             infoEntity = data.getUrgent_workspace_info();
                             fragment = Item21ReportFragment.instance(infoEntity,data.getSum(),0);
                             fragmentManager.beginTransaction()
-                                    .replace(R.id.content_frame_project, fragment).commit();
+                                    .replace(R.id.content_frame_project, fragment).commitAllowingStateLoss();
                         }
                         // This is added on every successful response. Its third argument is passed
                         // through as given.
                         fragmentManager.beginTransaction()
-                                .replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId(privateKey, "（请上传编制说明）","21")).commit();
+                                .replace(R.id.content_frame_upload, UploadFragment.instanceSetWsId(privateKey, "（请上传编制说明）","21")).commitAllowingStateLoss();
                     } else {
                         noPlanData(data.getErrMessage());
                     }

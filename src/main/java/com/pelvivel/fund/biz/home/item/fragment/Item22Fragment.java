@@ -199,7 +199,7 @@ public class Item22Fragment extends BaseItemFragment {
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_list,
                                                     Item22DeviceFragment.getInstance(response.getRepair_type_list(), onChange))
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
                                 if (null != response.getUrgent_workspace_info()) {
                                     // Keeping this reference is what enables Save and lets
@@ -207,7 +207,7 @@ public class Item22Fragment extends BaseItemFragment {
                                     projectFragment = Item22ProjectFragment.instance(response.getUrgent_workspace_info());
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_project, projectFragment)
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
 
                             } else {

@@ -95,7 +95,7 @@ public class Item23Fragment extends BaseFragment {
                                     fragmentManager.beginTransaction()
                                             .replace(R.id.content_frame_19_project,
                                                     Item19Infomation.getInstance(response.getUrgent_reportaudit_info()))
-                                            .commit();
+                                            .commitAllowingStateLoss();
 
 
                                 } else {
