@@ -149,11 +149,14 @@ public class Item21Fragment extends BaseItemFragment {
     Item21ProjectItemFragment projectItemFragment;
     /**
      * Each edit stores the new total in infoEntity and refreshes the report panel. Both come from
-     * the detail response.
+     * the detail response; an edit that arrives while either is unset is ignored.
      */
     Item21ProjectItemFragment.OnEditListener listener =  new Item21ProjectItemFragment.OnEditListener() {
         @Override
         public void onInput(double amt) {
+            if (infoEntity == null || fragment == null) {
+                return;
+            }
             infoEntity.amt = amt;
             fragment.freshUi(infoEntity);
         }
