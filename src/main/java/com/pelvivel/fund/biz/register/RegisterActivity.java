@@ -290,7 +290,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		// Accepts exactly 11 digits: a three-digit prefix from the listed ranges, then any 8
 		// digits. For example, "13812345678" matches, while "15412345678" fails because the 15x
 		// range leaves out 4.
-		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(17[0,6-8])|(18[0-9])|(14[5,7]))\\d{8}$");
+		Pattern p = Pattern.compile("^((13[0-9])|(15[^4\\D])|(17[06-8])|(18[0-9])|(14[57]))\\d{8}$");
 		Matcher m = p.matcher(str);
 		return m.matches();
 	}
