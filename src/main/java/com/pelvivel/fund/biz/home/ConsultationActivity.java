@@ -301,13 +301,13 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 			//维修工程进展情况
 			if (groupPosition == 0) {
 				holder.view1.setVisibility(View.VISIBLE);
-				holder.horizontalScrollView.setVisibility(8);
-				holder.view3.setVisibility(8);
+				holder.horizontalScrollView.setVisibility(View.GONE);
+				holder.view3.setVisibility(View.GONE);
 				// Everything below is one try block whose catch logs any exception and hides all
 				// five sections, so a missing list entry or an unparsable amount leaves the row
 				// blank.
-				holder.view4.setVisibility(8);
-				holder.view5.setVisibility(8);
+				holder.view4.setVisibility(View.GONE);
+				holder.view5.setVisibility(View.GONE);
 				int stage = 0;
 				int step_no = 0;
 				try {
@@ -328,43 +328,43 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 					// When the stage is 60, every earlier step hides its whole timeline row, so
 					// only the step at 60 shows.
 					if (stage == 60) {
-						holder.view1.setVisibility(8);
+						holder.view1.setVisibility(View.GONE);
 					} else {
 					// 第一个不需要显示顶部竖线
 					if (step_no == 0) {
-						holder.topLine.setVisibility(8);
+						holder.topLine.setVisibility(View.GONE);
 					} else {
-						holder.topLine.setVisibility(0);
+						holder.topLine.setVisibility(View.VISIBLE);
 					}
 					
 					holder.topLine.setEnabled(true);
-					holder.bottomLine.setVisibility(0);
+					holder.bottomLine.setVisibility(View.VISIBLE);
 
 					holder.imgStatus.setEnabled(true);
 					holder.imgStatus.setPadding(0, 0, 0, 0);
 
 					holder.bottomLine.setEnabled(true);
 					holder.tvStageName.setText(consultationbean.getMessage().getStep_list().get(childPosition).getStep_name());
-					holder.tvOperName.setVisibility(8);
+					holder.tvOperName.setVisibility(View.GONE);
 					}
 				} else if (step_no == stage) {
 					// Step 0 gets no top line and step 60 gets no bottom line. Any other current
 					// step shows both.
 					if(step_no ==0){
 						holder.topLine.setEnabled(false);
-						holder.topLine.setVisibility(8);
-						holder.bottomLine.setVisibility(0);
+						holder.topLine.setVisibility(View.GONE);
+						holder.bottomLine.setVisibility(View.VISIBLE);
 					}else{
 						holder.topLine.setEnabled(true);
-						holder.topLine.setVisibility(0);
-						holder.bottomLine.setVisibility(0);
+						holder.topLine.setVisibility(View.VISIBLE);
+						holder.bottomLine.setVisibility(View.VISIBLE);
 					}
 					if(step_no ==60){
-						holder.topLine.setVisibility(0);
-						holder.bottomLine.setVisibility(8);
+						holder.topLine.setVisibility(View.VISIBLE);
+						holder.bottomLine.setVisibility(View.GONE);
 					}else if(step_no !=0){
-						holder.topLine.setVisibility(0);
-						holder.bottomLine.setVisibility(0);
+						holder.topLine.setVisibility(View.VISIBLE);
+						holder.bottomLine.setVisibility(View.VISIBLE);
 					}
 
 					holder.imgStatus.setEnabled(true);
@@ -377,11 +377,11 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 				} else if (step_no > stage) {
 					//最后一个不需要显示底部竖线
 					if (step_no == 60) {
-						holder.bottomLine.setVisibility(8);
+						holder.bottomLine.setVisibility(View.GONE);
 					}else{
-						holder.bottomLine.setVisibility(0);
+						holder.bottomLine.setVisibility(View.VISIBLE);
 					}
-					holder.topLine.setVisibility(0);
+					holder.topLine.setVisibility(View.VISIBLE);
 
 					holder.topLine.setEnabled(false);
 					holder.imgStatus.setEnabled(false);
@@ -391,16 +391,16 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 					holder.imgStatus.setPadding(4, 4, 4, 4);
 					holder.bottomLine.setEnabled(false);
 					holder.tvStageName.setText(consultationbean.getMessage().getStep_list().get(childPosition).getStep_name());
-					holder.tvOperName.setVisibility(8);
+					holder.tvOperName.setVisibility(View.GONE);
 				}
 			
 			} else if (groupPosition == 3) {
 				//现场勘查图片
-				holder.horizontalScrollView.setVisibility(0);
-				holder.view1.setVisibility(8);
-				holder.view3.setVisibility(8);
-				holder.view4.setVisibility(8);
-				holder.view5.setVisibility(8);
+				holder.horizontalScrollView.setVisibility(View.VISIBLE);
+				holder.view1.setVisibility(View.GONE);
+				holder.view3.setVisibility(View.GONE);
+				holder.view4.setVisibility(View.GONE);
+				holder.view5.setVisibility(View.GONE);
 				// The row may be recycled, so old thumbnails and file entries are cleared before
 				// adding. Otherwise they would pile up on each bind.
 				holder.qian_img_layout.removeAllViews();
@@ -454,10 +454,10 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 				
 			} else if (groupPosition == 1) {
 				// 表决意见
-				holder.view3.setVisibility(8);
-				holder.horizontalScrollView.setVisibility(8);
-				holder.view1.setVisibility(8);
-				holder.view4.setVisibility(8);
+				holder.view3.setVisibility(View.GONE);
+				holder.horizontalScrollView.setVisibility(View.GONE);
+				holder.view1.setVisibility(View.GONE);
+				holder.view4.setVisibility(View.GONE);
 				holder.tvDetail.setVisibility(View.INVISIBLE);
 				holder.view5.setVisibility(View.VISIBLE);
 				// Only the first entry of hou_notion_list is shown. It is the same entry whose
@@ -472,7 +472,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 						.getMessage().getHou_notion_list().get(0)
 						.getShoud_amt()))
 						+ getString(R.string.unit_RMB));// 表决金额
-				holder.date.setVisibility(8);
+				holder.date.setVisibility(View.GONE);
 				// The date text is still filled, but the view stays GONE.
 				holder.date.setText(consultationbean.getMessage()
 						.getHou_notion_list().get(0).getRequest_startdate()
@@ -515,11 +515,11 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 				});
 			}else if (groupPosition == 2) {
 				//表决结果查询
-				holder.view3.setVisibility(8);
-				holder.horizontalScrollView.setVisibility(8);
-				holder.view1.setVisibility(8);
-				holder.view4.setVisibility(0);
-				holder.view5.setVisibility(8);
+				holder.view3.setVisibility(View.GONE);
+				holder.horizontalScrollView.setVisibility(View.GONE);
+				holder.view1.setVisibility(View.GONE);
+				holder.view4.setVisibility(View.VISIBLE);
+				holder.view5.setVisibility(View.GONE);
 				holder.sb_name.setText(consultationbean.getMessage().getNotion_result_list().get(0).getMo_name());
 				
 
@@ -566,11 +566,11 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 		
 			}else if (groupPosition == 4) {
 					//维修后照片
-					holder.view3.setVisibility(0);
-					holder.horizontalScrollView.setVisibility(8);// 滚动条
-					holder.view1.setVisibility(8);
-					holder.view4.setVisibility(8);
-					holder.view5.setVisibility(8);
+					holder.view3.setVisibility(View.VISIBLE);
+					holder.horizontalScrollView.setVisibility(View.GONE);// 滚动条
+					holder.view1.setVisibility(View.GONE);
+					holder.view4.setVisibility(View.GONE);
+					holder.view5.setVisibility(View.GONE);
 					// This works like the before-photos group: clear the recycled layout, add
 					// 100dp thumbnails, then add document entries.
 					holder.hou_img_layout.removeAllViews();
@@ -616,11 +616,11 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
 			}
 			}catch (Exception e) {
 				e.printStackTrace();
-				holder.view1.setVisibility(8);
-				holder.horizontalScrollView.setVisibility(8);
-				holder.view3.setVisibility(8);
-				holder.view4.setVisibility(8);
-				holder.view5.setVisibility(8);
+				holder.view1.setVisibility(View.GONE);
+				holder.horizontalScrollView.setVisibility(View.GONE);
+				holder.view3.setVisibility(View.GONE);
+				holder.view4.setVisibility(View.GONE);
+				holder.view5.setVisibility(View.GONE);
 			}
 			return convertView;
 		}
