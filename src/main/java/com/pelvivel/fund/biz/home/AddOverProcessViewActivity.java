@@ -230,23 +230,23 @@ public class AddOverProcessViewActivity extends BaseTitleBarActivity implements
             for (int i = 0; i < len; i++) {
                 if (TextUtils.isEmpty(data.get(i).getReal_monitor_date())) {
                     // A duration of 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "请输入时间", 0).show();
+                    Toast.makeText(context, "请输入时间", Toast.LENGTH_SHORT).show();
                     lvListView.setSelection(i);
                     return null;
                 }
 
                 if (TextUtils.isEmpty(data.get(i).getMonitor_person())) {
-                    Toast.makeText(context, "请输入现场监理人", 0).show();
+                    Toast.makeText(context, "请输入现场监理人", Toast.LENGTH_SHORT).show();
                     lvListView.setSelection(i);
                     return null;
                 }
                 if (TextUtils.isEmpty(data.get(i).getMonitor_situation())) {
-                    Toast.makeText(context, "请输入监理工作情况", 0).show();
+                    Toast.makeText(context, "请输入监理工作情况", Toast.LENGTH_SHORT).show();
                     lvListView.setSelection(i);
                     return null;
                 }
                 if (TextUtils.isEmpty(data.get(i).getBuilder_progress())) {
-                    Toast.makeText(context, "请输入施工进度", 0).show();
+                    Toast.makeText(context, "请输入施工进度", Toast.LENGTH_SHORT).show();
                     lvListView.setSelection(i);
                     return null;
                 }

@@ -537,7 +537,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 							try {
 								JSONObject object2 = new JSONObject(data);
 								String message = object2.getString("message");
-								Toast.makeText(ConstructionContractManagerActivity.this, message, 0).show();
+								Toast.makeText(ConstructionContractManagerActivity.this, message, Toast.LENGTH_SHORT).show();
 								finish();
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -459,7 +459,7 @@ public class SelectActivity extends BaseActivity implements
                 if (!titleString.equals("各区县维修资金余额统计") && !titleString.equals("各区县项目信息统计")
                         && !titleString.equals("意见建议查询") && !titleString.equals(getString(R.string.shebeisheshichakan))) {
                     if (TextUtils.isEmpty(startDateS)) {
-                        Toast.makeText(SelectActivity.this, "请选择起始日期", 0).show();
+                        Toast.makeText(SelectActivity.this, "请选择起始日期", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -468,7 +468,7 @@ public class SelectActivity extends BaseActivity implements
                 if (!titleString.equals("各区县项目信息统计") && !titleString.equals("意见建议查询")
                         ) {
                     if (TextUtils.isEmpty(endDateS)) {
-                        Toast.makeText(SelectActivity.this, "请选择结束日期", 0).show();
+                        Toast.makeText(SelectActivity.this, "请选择结束日期", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -481,7 +481,7 @@ public class SelectActivity extends BaseActivity implements
                     Date startDate = df.parse(startDateS);
                     Date endDate = df.parse(endDateS);
                     if (startDate.getTime() > endDate.getTime()) {
-                        Toast.makeText(SelectActivity.this, "结束时间小于起始时间", 0).show();
+                        Toast.makeText(SelectActivity.this, "结束时间小于起始时间", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -1949,7 +1949,7 @@ public class SelectActivity extends BaseActivity implements
                                     // With no workspaces only a toast is shown, and any earlier
                                     // adapter stays in place.
                                     if (drawItemBean.getWorkSpaceList().size() == 0) {
-                                        Toast.makeText(SelectActivity.this, "未查询到", 0).show();
+                                        Toast.makeText(SelectActivity.this, "未查询到", Toast.LENGTH_SHORT).show();
                                     } else {
                                         zhiquAdapter = new ZhiquAdapter(drawItemBean, SelectActivity.this);
                                         expandableListView.setAdapter(zhiquAdapter);

@@ -1,5 +1,6 @@
 package com.pelvivel.fund.biz.home.item.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -63,7 +64,7 @@ public class Item15Fragment extends ItemListFragment {
                                 showInfo(result.getMessage());
                                 // -1 is Activity.RESULT_OK. The caller is told the submit
                                 // succeeded before this screen closes.
-                                getActivity().setResult(-1);
+                                getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                             } else {
                                 noPlanData(result.getErrMessage());
