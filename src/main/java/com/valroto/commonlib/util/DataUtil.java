@@ -1,5 +1,6 @@
 package com.valroto.commonlib.util;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class DataUtil {
@@ -24,5 +25,13 @@ public class DataUtil {
 			return "0.00";
 		}
 		return twoPointsDecimalFormat.format(Double.parseDouble(money));
+	}
+
+	/**
+	 * a minus b, worked out as decimals so that amounts with cents print without a floating-point
+	 * tail: 1000.1 minus 800.0 gives "200.1".
+	 */
+	public static final String subtract(double a, double b) {
+		return new BigDecimal(String.valueOf(a)).subtract(new BigDecimal(String.valueOf(b))).toPlainString();
 	}
 }

@@ -16,8 +16,8 @@ import com.pelvivel.fund.R;
 import com.pelvivel.fund.model.project.ItemDetail11Response;
 import com.pelvivel.fund.util.TextUtil;
 import com.pelvivel.fund.util.UserUtils;
+import com.valroto.commonlib.util.DataUtil;
 
-import java.math.BigDecimal;
 import java.util.Calendar;
 
 /**
@@ -125,7 +125,7 @@ public class Item13CostFragment extends BaseFragment{
 			// east_amt minus entity.amt: 1000.0 submitted and 800.0 approved prints 200.0.
 			// String.valueOf always prints at least one decimal, as in "1000.0".
 			String s="审价结论：<u>"+entity.getInfo_name()+"</u>项目<u>"+entity.getWs_name()+"</u>维修工程的送审价为<u>"+String.valueOf(east_amt)+"</u>元，经审核后审定价为<u>"+
-					String.valueOf(entity.amt)+"</u>元，核减金额为<u>"+new BigDecimal(String.valueOf(east_amt)).subtract(new BigDecimal(String.valueOf(entity.amt))).toPlainString()+"</u>元。以上审价金额经三方签字认可，作为工程预算的价款的依据";
+					String.valueOf(entity.amt)+"</u>元，核减金额为<u>"+DataUtil.subtract(east_amt, entity.amt)+"</u>元。以上审价金额经三方签字认可，作为工程预算的价款的依据";
 			etCostResult.setText(Html.fromHtml(s));
 		}
 	}

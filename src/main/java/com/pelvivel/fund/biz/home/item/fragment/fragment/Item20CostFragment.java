@@ -16,8 +16,8 @@ import com.pelvivel.fund.R;
 import com.pelvivel.fund.model.project.Urgent_workspace_infoEntity;
 import com.pelvivel.fund.util.TextUtil;
 import com.pelvivel.fund.util.UserUtils;
+import com.valroto.commonlib.util.DataUtil;
 
-import java.math.BigDecimal;
 import java.util.Calendar;
 
 public class Item20CostFragment extends BaseFragment {
@@ -117,7 +117,7 @@ public class Item20CostFragment extends BaseFragment {
 			String result="审价结论："+"<u>"+entity.getInfo_name()+"</u>"+"项目"+"<u>"+entity.getWs_name()+"</u>"+"维修工程的送审价为"+
 					"<u>"+east_amt+"</u>"+"元，经审核后审定价为"+
 					"<u>"+entity.amt+"</u>"+"元，核减金额为"+
-					"<u>"+new BigDecimal(String.valueOf(east_amt)).subtract(new BigDecimal(String.valueOf(entity.amt))).toPlainString()+"</u>"+"元。以上审价金额经三方签字认可，作为工程预算的价款的依据";
+					"<u>"+DataUtil.subtract(east_amt, entity.amt)+"</u>"+"元。以上审价金额经三方签字认可，作为工程预算的价款的依据";
 			etCostResult.setText(Html.fromHtml(result));
 
 		}
