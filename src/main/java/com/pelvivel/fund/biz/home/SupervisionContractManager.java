@@ -781,10 +781,9 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
             httpClient.getParams().setParameter("http.protocol.content-charset", "GBK");
             HttpPost httpPost = new HttpPost(url);
             httpPost.setEntity(multipartEntity);
-            HttpResponse response;
             final String code;
             try {
-                response = httpClient.execute(httpPost);
+                HttpResponse response = httpClient.execute(httpPost);
                 HttpEntity httpeEntity = response.getEntity();
                 // The response is decoded as GBK to match the request encoding.
                 code = EntityUtils.toString(httpeEntity, "gbk");

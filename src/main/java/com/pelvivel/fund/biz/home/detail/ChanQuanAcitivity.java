@@ -226,10 +226,9 @@ public class ChanQuanAcitivity extends BaseTitleBarActivity implements View.OnCl
 
 			HttpPost post = new HttpPost(urlString);
 			post.setEntity(entity);
-			HttpResponse response;
 			String code;
 			try {
-				response = client.execute(post);
+				HttpResponse response = client.execute(post);
 				code = EntityUtils.toString(response.getEntity(), "gbk");
 			} finally {
 				client.getConnectionManager().shutdown();
