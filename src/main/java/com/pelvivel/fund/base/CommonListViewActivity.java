@@ -69,24 +69,6 @@ public abstract class CommonListViewActivity extends BaseTitleBarActivity {
 	}
 
 	/**
-	 * 当前请求的页码，供request()使用
-	 * 
-	 * @return
-	 */
-	protected int getPageNo() {
-		return pageNo;
-	}
-
-	/**
-	 * 当前请求为刷新还是加载更多，供request()使用
-	 * 
-	 * @return
-	 */
-	protected RequestMode getCurrentRequestMode() {
-		return currentRequestMode;
-	}
-
-	/**
 	 * 空视图控件id
 	 * 
 	 * @return

@@ -68,14 +68,6 @@ public abstract class CommonListViewFragment extends BaseTitleBarFragment {
 		request();
 	}
 
-	protected int getPageNo() {
-		return pageNo;
-	}
-
-	protected RequestMode getCurrentRequestMode() {
-		return currentRequestMode;
-	}
-
 	/**
 	 * 空视图控件id
 	 * 
