@@ -49,9 +49,13 @@ public class CircleLoadingView extends ImageView {
 	}
 
 	public CircleLoadingView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		this(context, attrs, 0);
+	}
+
+	public CircleLoadingView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				R.styleable.LoadingView);
+				R.styleable.LoadingView, defStyle, 0);
 		try {
 			int customWidth = array.getDimensionPixelOffset(
 					R.styleable.LoadingView_customWidth, 0);
@@ -60,21 +64,6 @@ public class CircleLoadingView extends ImageView {
 			// The size must be set before init, which derives the offsets from it.
 			this.VIEW_WIDTH = customWidth;
 			this.VIEW_HEIGHT = customHeight;
-		} finally {
-			array.recycle();
-		}
-		init(context);
-	}
-
-	public CircleLoadingView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		TypedArray array = context.obtainStyledAttributes(attrs,
-				R.styleable.LoadingView, defStyle, 0);
-		try {
-			this.VIEW_WIDTH = array.getDimensionPixelOffset(
-					R.styleable.LoadingView_customWidth, 0);
-			this.VIEW_HEIGHT = array.getDimensionPixelOffset(
-					R.styleable.LoadingView_customHeight, 0);
 		} finally {
 			array.recycle();
 		}
