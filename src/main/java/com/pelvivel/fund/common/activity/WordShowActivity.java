@@ -202,8 +202,6 @@ public class WordShowActivity extends BaseActivity implements View.OnClickListen
                 _openWord2007();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
-                cancelProgressDialog();
             }
         }
     }
