@@ -200,6 +200,7 @@ public class ConstructionContractManagerActivity extends BaseActivity implements
 
 		mUpLoadLayout.setOnClickListener(this);
 		findViewById(R.id.add_img).setOnClickListener(this);
+		mSelectPicPop = new SelectPicPop(this, this);
 		// 拿到传过来的ID，去请求服务器
 		HashMap<String, String> maps = new HashMap<String, String>();
 		// The extras must be present and carry "privateKey". The same value is later passed to

@@ -182,6 +182,7 @@ public class SupervisionContractManager extends BaseActivity implements OnClickL
 
         mIV.setOnClickListener(this);
         mAddImg.setOnClickListener(this);
+        mSelectPicPop = new SelectPicPop(this, this);
 
         mSave.setOnClickListener(this);
         mCancel.setOnClickListener(this);

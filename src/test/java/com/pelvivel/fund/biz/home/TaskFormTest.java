@@ -21,6 +21,7 @@ import com.pelvivel.fund.model.todo.DBXTypeListResponse.DBXTypeListMessage.DBXTy
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ public class TaskFormTest {
         TaskListActivity tasks = Ui.todoList(Ui.home(USER), "监理合同待办理");
         SupervisionContractManager form = open(tasks, "WS1241", SupervisionContractManager.class);
         Ui.waitFor(() -> Ui.screen(form).contains("明信工程监理公司"));
+        album(form);
         Ui.type(form, R.id.jl_org_account_name, "中国银行和平支行");
         Ui.type(form, R.id.jl_account_num, "6216600000001241");
         ((EditText) row(form, R.id.list).findViewById(R.id.jl_money)).setText("3500");
@@ -64,6 +66,7 @@ public class TaskFormTest {
         TaskListActivity tasks = Ui.todoList(Ui.home(USER), "施工合同待办理");
         ConstructionContractManagerActivity form = open(tasks, "WS1251", ConstructionContractManagerActivity.class);
         Ui.waitFor(() -> Ui.screen(form).contains("建安建筑工程有限公司"));
+        album(form);
         Ui.type(form, R.id.sg_org_type, "房屋建筑工程施工总承包");
         Ui.type(form, R.id.sg_org_level, "二级");
         Ui.type(form, R.id.sg_org_bank_name, "中国建设银行绿园支行");
@@ -196,6 +199,13 @@ public class TaskFormTest {
         Ui.tap(form, button);
         Ui.waitFor(form::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the form's own add-picture control and picks the album in the popup it opens: the gallery is asked. */
+    private static void album(Activity form) {
+        Ui.tap(form, R.id.add_img);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.radio3).performClick();
+        assertEquals(Intent.ACTION_PICK, Ui.nextStarted().getAction());
     }
 
     /** Picks a photo from the gallery in the form's upload part and gives it its notes. */
