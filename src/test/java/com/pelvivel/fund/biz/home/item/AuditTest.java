@@ -27,6 +27,8 @@ import com.pelvivel.fund.model.todo.ToDoListResponse.ToDoListMessage.ToDoListIte
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,18 @@ public class AuditTest {
             assertTrue(Ui.screen(page).contains("春华小区" + (p[0].equals("21") ? "4" : p[0].equals("13") ? "1" : "3") + "号楼屋面及外墙维修审价报告"));
             audit(page, R.id.btn_left);
             saved(page, p[1], line);
+        }
+    }
+
+    @Test
+    public void priceAndBidPagesComeBackAfterARotation() {
+        for (Object[] p : new Object[][] {{"21", "WSA2101", R.id.gv_pic_list}, {"22", "WSA2201", R.id.et_zhao_toubiao}}) {
+            int loaded = (Integer) p[2];
+            ActivityController<ItemDetail2Activity> shown = Robolectric.buildActivity(ItemDetail2Activity.class,
+                    open((String) p[0], (String) p[1], loaded).getIntent()).setup();
+            Ui.waitFor(() -> shown.get().findViewById(loaded) != null && shown.get().findViewById(loaded).isShown());
+            shown.recreate();
+            Ui.waitFor(() -> shown.get().findViewById(loaded) != null && shown.get().findViewById(loaded).isShown());
         }
     }
 

@@ -52,9 +52,9 @@ public class Item21ProjectItemFragment extends BaseFragment {
         tvItemTitle = (TextView) view.findViewById(R.id.tv_item_title);
         lvInfo = (ListView) view.findViewById(R.id.lv_list_info);
 
-        // Sized from entities, so the list must be set through getInstance or setEntities before
-        // the view is created. A null list throws here.
-        values = new double[entities.size()];
+        // Sized from entities, set through getInstance or setEntities before the view is created.
+        // A fragment that the system restores has no list, and gets an empty array.
+        values = new double[entities==null?0:entities.size()];
     }
 
     @Override

@@ -38,7 +38,8 @@ public class Item22DeviceFragment extends BaseFragment {
     private ListView lvInfo;
 
     /**
-     * Must be set before onActivityCreated, which reads its size.
+     * Set through getInstance before onActivityCreated, which reads its size. A fragment that the
+     * system restores has no list, and shows no rows.
      */
     public List<ItemDetail22Response.Message22Entity.Repair_type_listEntity> entities;
 
@@ -64,7 +65,7 @@ public class Item22DeviceFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         amtArr = new ArrayList();
-        for (int i = 0; i < entities.size(); i++) {
+        for (int i = 0; entities != null && i < entities.size(); i++) {
             amtArr.add("0");
         }
         // An empty list gets no adapter, so nothing is ever reported.
