@@ -272,8 +272,8 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 				httpclient.getConnectionManager().shutdown();
 			}
 			VolleyUtil.getIntance().cancelProgressDialog();
-			// the page is closed unless the server answers with err_code 0010
-			boolean isFinish = true;
+			// the page is closed when the server answers, unless with err_code 0010
+			boolean isFinish = !TextUtils.isEmpty(t);
 			if (!TextUtils.isEmpty(t)) {
 				LogsPrinter.debugError("-code->", t);
 				try {
@@ -282,7 +282,7 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 					LogsPrinter.debugError("-code->", code.getErrCode());
 					LogsPrinter.debugError("-code->", code.getErrMessage());
 					// The raw JSON is parsed again for head.err_code. A reply without head throws
-					// into the catch below, leaving isFinish true.
+					// into the catch below, which keeps the page open.
 					JSONObject json = new JSONObject(t);
 					JSONObject object = json.getJSONObject("head");
 					if (code.isSuccess()) {
@@ -310,6 +310,7 @@ public class AddEastProcessViewActivity extends BaseTitleBarActivity
 						}
 					}
 				} catch (Exception e) {
+					isFinish = false;
 					System.out.println("**************code:error=" + t);
 				}
 			}

@@ -625,9 +625,9 @@ public class AddOverProcessViewActivity extends BaseTitleBarActivity implements
                 httpClient.getConnectionManager().shutdown();
             }
 
-            // The activity finishes unless err_code is "0010". It also finishes on an empty reply
-            // or when parsing the reply throws. It does not finish when the outer try fails.
-            boolean isOk = true;
+            // The activity finishes unless err_code is "0010". It does not finish on an empty reply,
+            // when parsing the reply throws, or when the outer try fails.
+            boolean isOk = !TextUtils.isEmpty(code);
             if (!TextUtils.isEmpty(code)) {
                 LogsPrinter.debugError("-code->", code);
                 try {
@@ -660,6 +660,7 @@ public class AddOverProcessViewActivity extends BaseTitleBarActivity implements
                         mHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    isOk = false;
                     System.out.println("**************code:error=" + code);
                 }
             }

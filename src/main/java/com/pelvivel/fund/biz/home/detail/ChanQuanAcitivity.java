@@ -261,13 +261,14 @@ public class ChanQuanAcitivity extends BaseTitleBarActivity implements View.OnCl
 					}
 
 				}catch(Exception e){
+					isBack=false;
 					System.out.println("**************code:error="+code);
 				}
 			}
 			System.out.println("**************code:"+code);
-			// Every other outcome that reaches this point, including an empty or unparsable reply,
-			// closes the page. An exception thrown earlier leaves the page open.
-			if(isBack){
+			// Every other answer closes the page. An empty or unparsable reply, or an exception
+			// thrown earlier, leaves the page open.
+			if(isBack && !TextUtils.isEmpty(code)){
 				finish();
 			}
 		} catch (Exception e) {

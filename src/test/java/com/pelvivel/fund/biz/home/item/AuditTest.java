@@ -20,6 +20,7 @@ import com.pelvivel.fund.Ui;
 import com.pelvivel.fund.biz.home.AddEastProcessViewActivity;
 import com.pelvivel.fund.biz.home.AddOverProcessViewActivity;
 import com.pelvivel.fund.biz.home.HomeActivity;
+import com.pelvivel.fund.biz.home.item.fragment.BaseItemFragment;
 import com.pelvivel.fund.biz.task.TaskListActivity;
 import com.pelvivel.fund.common.activity.AddPicBackupInfo;
 import com.pelvivel.fund.model.todo.DBXTypeListResponse.DBXTypeListMessage.DBXTypeListItem;
@@ -32,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +140,26 @@ public class AuditTest {
             shown.recreate();
             Ui.waitFor(() -> shown.get().findViewById(loaded) != null && shown.get().findViewById(loaded).isShown());
         }
+    }
+
+    @Test
+    public void anEmptyAnswerToASaveLeavesThePageOpen() {
+        String empty = "https://" + System.getProperty("fund.server") + "/empty";
+        ItemDetail2Activity page = open("13", "WSA1302", R.id.gv_pic_list);
+        BaseItemFragment audit = (BaseItemFragment) page.getSupportFragmentManager().findFragmentById(R.id.f_content_frame);
+        audit.upload(new ArrayList<>(), "{}", empty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+
+        Ui.tap(open("20", "WSA2001", R.id.gv_pic_list), R.id.btn_left);
+        AddEastProcessViewActivity survey = Ui.follow(AddEastProcessViewActivity.class);
+        survey.upload(new ArrayList<>(), "{}", empty);
+        assertFalse(survey.isFinishing());
+
+        Ui.tap(open("35", "WSA3501", R.id.sure), R.id.addoverprogressview);
+        AddOverProcessViewActivity lines = Ui.follow(AddOverProcessViewActivity.class);
+        lines.upload(new ArrayList<>(), "{}", empty);
+        assertFalse(lines.isFinishing());
     }
 
     @Test

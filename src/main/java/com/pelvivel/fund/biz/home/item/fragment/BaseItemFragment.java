@@ -196,7 +196,7 @@ public abstract class BaseItemFragment extends Fragment {
                     // null and the branch below sends message 3.
                     pictureCode = new JSONObject(responseContent).getJSONObject("head").getString("err_code");
                 } catch (Exception e) {
-                    pictureCodeErr = true;
+                    pictureCodeErr = false;
                 }
 
                 boolean handled = false;
@@ -235,7 +235,7 @@ public abstract class BaseItemFragment extends Fragment {
                     mHandler.sendEmptyMessage(3);
                 }
             } else {
-                pictureCodeErr = true;
+                pictureCodeErr = false;
             }
             System.out.println("**************code:" + responseContent);
             if (pictureCodeErr) {
@@ -304,7 +304,7 @@ public abstract class BaseItemFragment extends Fragment {
                     Log.d("===codereturnResponse", responseContent.toString());
                     pictureCode = new JSONObject(responseContent).getJSONObject("head").getString("err_code");
                 } catch (Exception e) {
-                    pictureCodeErr = true;
+                    pictureCodeErr = false;
                 }
 
                 boolean handled = false;
@@ -340,7 +340,7 @@ public abstract class BaseItemFragment extends Fragment {
                     mHandler.sendEmptyMessage(3);
                 }
             } else {
-                pictureCodeErr = true;
+                pictureCodeErr = false;
             }
             System.out.println("**************code:" + responseContent);
             if (pictureCodeErr) {
