@@ -121,10 +121,10 @@ public class JieCunDanBean {
         }
 
         /**
-         * A null or empty value is returned unchanged. Otherwise the text needs two non-empty
-         * parts separated by "~". StringTokenizer skips empty parts, so "~X" or "X" yields one
-         * token and the second nextToken() throws NoSuchElementException. Parts after the second
-         * are dropped: "A~B~C" gives formatDateWith("A") + "~" + formatDateWith("B").
+         * A null or empty value is returned unchanged. Otherwise the text is split on "~", and
+         * StringTokenizer skips empty parts, so a lone date "X", or "X~", gives
+         * formatDateWith("X") + "~". Parts after the second are dropped: "A~B~C" gives
+         * formatDateWith("A") + "~" + formatDateWith("B").
          */
         public String getStart_date() {
             if (!TextUtils.isEmpty(start_date)){
@@ -132,7 +132,7 @@ public class JieCunDanBean {
                 String end="";
                 // The separator is appended only after the first part, so exactly one "~" joins
                 // the two formatted dates.
-                for (int i=0;i<2;i++){
+                for (int i=0;i<2 && st.hasMoreTokens();i++){
                     if (i==0) {
                         end = end + FormatUtil.formatDateWith(st.nextToken())+"~";
                     }else{

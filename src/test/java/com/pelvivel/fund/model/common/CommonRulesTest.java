@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelvivel.fund.FundTestRunner;
+import com.pelvivel.fund.model.home.JieCunDanBean;
 import com.pelvivel.fund.model.login.UserInfoEntity;
 import com.valroto.commonlib.common.DataManager;
 
@@ -20,8 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The answer and request rules below the screens: CommonEntity's success and error rules and
- * CommonParameter's envelopes and page parameters.
+ * The answer and request rules below the screens: CommonEntity's success and error rules,
+ * CommonParameter's envelopes and page parameters, and the period of a balance statement.
  */
 @RunWith(FundTestRunner.class)
 public class CommonRulesTest {
@@ -43,6 +44,12 @@ public class CommonRulesTest {
         assertEquals("E1", refused.getErrCode());
 
         assertFalse(parse("{\"message\":{}}").isSuccess());
+    }
+
+    @Test
+    public void statementPeriodWithoutAnEndKeepsItsStart() {
+        JieCunDanBean.JieCunDanEntity period = new Gson().fromJson("{\"start_date\":\"20240101~\"}", JieCunDanBean.JieCunDanEntity.class);
+        assertEquals("2024-01-01~", period.getStart_date());
     }
 
     @Test
