@@ -1,10 +1,12 @@
 package com.pelvivel.fund.model.login;
 
+import java.io.Serializable;
+
 /**
  * Profile of the logged-in user. Every field except roleListCount is a plain String, and no setter
  * checks its input.
  */
-public class UserInfoEntity {
+public class UserInfoEntity implements Serializable {
     private String org_name;
     private String user_name;
     private String dept_id;
