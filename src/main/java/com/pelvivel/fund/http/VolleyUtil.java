@@ -44,6 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -245,12 +247,13 @@ public class VolleyUtil {
             // The reply is decoded as GBK and only printed; the handler never receives it.
             String code = EntityUtils.toString(response.getEntity(), "gbk");
             System.out.println("**************code:" + code);
-            // flush() runs on both the success and the exception path, so the handler is signalled
-            // whether or not the upload worked.
+            // flush() runs on both the success and the exception path. A failed upload is first
+            // published to the handler as a SEVERE record with the exception's text.
             uploadListener.flush();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("**************code:异常");
+            uploadListener.publish(new LogRecord(Level.SEVERE, e.toString()));
             uploadListener.flush();
         } finally {
             client.getConnectionManager().shutdown();
