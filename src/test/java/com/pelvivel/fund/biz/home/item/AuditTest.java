@@ -23,8 +23,11 @@ import com.pelvivel.fund.biz.home.HomeActivity;
 import com.pelvivel.fund.biz.home.item.fragment.BaseItemFragment;
 import com.pelvivel.fund.biz.task.TaskListActivity;
 import com.pelvivel.fund.common.activity.AddPicBackupInfo;
+import com.pelvivel.fund.common.url.ServerUrl;
+import com.pelvivel.fund.model.common.CommonParameter;
 import com.pelvivel.fund.model.todo.DBXTypeListResponse.DBXTypeListMessage.DBXTypeListItem;
 import com.pelvivel.fund.model.todo.ToDoListResponse.ToDoListMessage.ToDoListItem;
+import com.valroto.commonlib.util.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,7 +147,7 @@ public class AuditTest {
     }
 
     @Test
-    public void anEmptyAnswerToASaveLeavesThePageOpen() {
+    public void anEmptyOrRefusedAnswerToASaveLeavesThePageOpen() {
         String empty = "https://" + System.getProperty("fund.server") + "/empty";
         ItemDetail2Activity page = open("13", "WSA1302", R.id.gv_pic_list);
         BaseItemFragment audit = (BaseItemFragment) page.getSupportFragmentManager().findFragmentById(R.id.f_content_frame);
@@ -156,7 +160,15 @@ public class AuditTest {
         survey.upload(new ArrayList<>(), "{}", empty);
         assertFalse(survey.isFinishing());
 
-        Ui.tap(open("35", "WSA3501", R.id.sure), R.id.addoverprogressview);
+        ItemDetail2Activity report = open("35", "WSA3501", R.id.sure);
+        Map<String, Object> sent = CommonParameter.getCommonUserIdParameter(report);
+        sent.put("ws_id", "WSA3501");
+        ((BaseItemFragment) report.getSupportFragmentManager().findFragmentById(R.id.f_content_frame)).upload2(new ArrayList<>(),
+                JsonUtil.toString(CommonParameter.getCommonParameter(sent)), ServerUrl.addOverReportYJSDO.getNewUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写监理日期、监理人员和意见", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        Ui.tap(report, R.id.addoverprogressview);
         AddOverProcessViewActivity lines = Ui.follow(AddOverProcessViewActivity.class);
         lines.upload(new ArrayList<>(), "{}", empty);
         assertFalse(lines.isFinishing());

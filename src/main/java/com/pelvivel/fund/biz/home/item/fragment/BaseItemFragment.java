@@ -202,9 +202,10 @@ public abstract class BaseItemFragment extends Fragment {
                 boolean handled = false;
                 if (pictureCode != null) {
                     try {
-                        // Code "0010" goes to message 2 together with the server's message text.
-                        // The handler shows that text as a toast, or a fixed text if it is empty.
-                        if (pictureCode.equals("0010")) {
+                        // Code "0010", or a refused answer, goes to message 2 together with the
+                        // server's message text. The handler shows that text as a toast, or a
+                        // fixed text if it is empty.
+                        if (pictureCode.equals("0010") || !returnResponse.isSuccess()) {
                             message = Message.obtain();
                             message.what = 2;
                             message.obj = returnResponse.getMessage();
@@ -262,8 +263,7 @@ public abstract class BaseItemFragment extends Fragment {
      */
     public void upload(List imgList, String uploadString, String url) {
 
-        // Same steps as upload2, except that a refused answer also goes to message 2 (its text as a
-        // toast, the page stays open); upload2 also logs the image list. Run it off the main
+        // Same steps as upload2, which also logs the image list. Run it off the main
         // thread through runnable.
         LogsPrinter.debugError("_____upload=" + uploadString);
         LogsPrinter.debugError("_____upload url=" + url);
