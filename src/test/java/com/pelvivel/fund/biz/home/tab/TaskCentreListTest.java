@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,7 +206,7 @@ public class TaskCentreListTest {
         Ui.tap(page, R.id.btn_sure);
         Ui.waitFor(() -> "产权号和平区房权证第0080011号已被登记，不能变更为该产权号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        page.upload(new java.util.ArrayList<>(), "{}", "https://" + System.getProperty("fund.server") + "/empty");
+        page.upload(new ArrayList<>(), "{}", "https://" + System.getProperty("fund.server") + "/empty");
         assertFalse(page.isFinishing());
     }
 }
